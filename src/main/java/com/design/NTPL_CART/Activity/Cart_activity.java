@@ -151,12 +151,14 @@ public class Cart_activity extends AppCompatActivity {
             }
         });
         // The "value" preference works as a one-shot flag. A stored string containing "1" means
-        // the address text arrives in the "addressshow" extra, so the server lookup is skipped and
-        // the flag is reset to "0". The next opening then loads the address from the server again.
+        // the address text arrives in the "addressshow" extra and its id in "address_id", so the
+        // server lookup is skipped and the flag is reset to "0". The next opening then loads the
+        // address from the server again.
         if (value.contains("1")){
             editor.putString("value","0");
             editor.commit();
             adress.setText(getIntent().getStringExtra("addressshow"));
+            address_id = getIntent().getStringExtra("address_id");
         }else {
             adress();
         }
@@ -173,8 +175,8 @@ public class Cart_activity extends AppCompatActivity {
                     editor.commit();
 
                     Intent intent = new Intent(Cart_activity.this,PaymentActivity.class);
-                    // address_id is assigned only in adress()'s response. It holds whatever that
-                    // response last set.
+                    // address_id comes from adress()'s response or from the chosen address's
+                    // extra.
                     intent.putExtra("address_id",address_id);
                     intent.putExtra("start_date",start_date);
                     startActivity(intent);

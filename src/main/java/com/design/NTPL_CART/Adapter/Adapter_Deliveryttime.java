@@ -26,6 +26,10 @@ public class Adapter_Deliveryttime extends RecyclerView.Adapter<Adapter_Delivery
     Context context;
     String date;
 
+    public Adapter_Deliveryttime(List<member_model> plan_list_models) {
+        this.plan_list_models = plan_list_models;
+    }
+
 
     @NonNull
     @Override

@@ -32,7 +32,7 @@ import com.design.NTPL_CART.Activity.Member_planlist;
 import com.design.NTPL_CART.Activity.Product;
 import com.design.NTPL_CART.Activity.subscription;
 import com.design.NTPL_CART.Fragments.Home_Fragment;
-import com.design.NTPL_CART.Model.Category2_Model;
+import com.design.NTPL_CART.Model.AllProducts_Model;
 import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
@@ -55,13 +55,13 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
 
     Context context;
     int count = 1;
-    List<Category2_Model> allProducts_models;
+    List<AllProducts_Model> allProducts_models;
     private DatabaseHandler dbcart;
     Session_management session_management;
     String zeroValue = "0";
     String checkmember = "false";
 
-    public App_Product_Adapter(List<Category2_Model> allProducts_models) {
+    public App_Product_Adapter(List<AllProducts_Model> allProducts_models) {
         this.allProducts_models = allProducts_models;
     }
 
@@ -80,7 +80,7 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
     @Override
     public void onBindViewHolder(@NonNull final holder holder, final int position) {
 
-        final Category2_Model allProductsModel = allProducts_models.get(position);
+        final AllProducts_Model allProductsModel = allProducts_models.get(position);
         // A new cart handler and session are created on every bind and overwrite the fields. Click
         // handlers read the fields when they fire, so they use whichever instance was created
         // last.

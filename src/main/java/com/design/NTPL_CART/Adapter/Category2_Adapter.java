@@ -32,7 +32,7 @@ import com.design.NTPL_CART.Activity.MainActivity;
 import com.design.NTPL_CART.Activity.Member_planlist;
 import com.design.NTPL_CART.Activity.subscription;
 import com.design.NTPL_CART.Fragments.Home_Fragment;
-import com.design.NTPL_CART.Model.Category2_Model;
+import com.design.NTPL_CART.Model.AllProducts_Model;
 import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  */
 public class Category2_Adapter extends RecyclerView.Adapter<Category2_Adapter.holder> {
     Context context;
-    List<Category2_Model> allProducts_models;
+    List<AllProducts_Model> allProducts_models;
     Session_management session_management;
     String o = "0";
     int count = 1;
@@ -65,7 +65,7 @@ public class Category2_Adapter extends RecyclerView.Adapter<Category2_Adapter.ho
      */
     String checkmember = "false";
 
-    public Category2_Adapter(List<Category2_Model> allProducts_models) {
+    public Category2_Adapter(List<AllProducts_Model> allProducts_models) {
         this.allProducts_models = allProducts_models;
     }
 
@@ -84,7 +84,7 @@ public class Category2_Adapter extends RecyclerView.Adapter<Category2_Adapter.ho
     @Override
     public void onBindViewHolder(@NonNull final holder holder, final int position) {
 
-        final Category2_Model allProductsModel = allProducts_models.get(position);
+        final AllProducts_Model allProductsModel = allProducts_models.get(position);
         // These fields are replaced on every bind. Listeners read the fields rather than a local
         // copy, so they always use the most recently created instances.
         session_management = new Session_management(context);

@@ -32,7 +32,7 @@ import com.design.NTPL_CART.Activity.MainActivity;
 import com.design.NTPL_CART.Activity.Member_planlist;
 import com.design.NTPL_CART.Activity.subscription;
 import com.design.NTPL_CART.Fragments.Home_Fragment;
-import com.design.NTPL_CART.Model.Category3_Model;
+import com.design.NTPL_CART.Model.AllProducts_Model;
 import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  */
 public class Category3_Adapetr extends RecyclerView.Adapter<Category3_Adapetr.holder> {
     Context context;
-    List<Category3_Model> allProducts_models;
+    List<AllProducts_Model> allProducts_models;
     private DatabaseHandler dbcart;
     String o="0";
     int count = 1;
@@ -63,7 +63,7 @@ public class Category3_Adapetr extends RecyclerView.Adapter<Category3_Adapetr.ho
 
     Session_management session_management;
 
-    public Category3_Adapetr(List<Category3_Model> allProducts_models) {
+    public Category3_Adapetr(List<AllProducts_Model> allProducts_models) {
         this.allProducts_models = allProducts_models;
     }
 
@@ -81,7 +81,7 @@ public class Category3_Adapetr extends RecyclerView.Adapter<Category3_Adapetr.ho
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onBindViewHolder(@NonNull final holder holder, final int i) {
-        final Category3_Model allProductsModel = allProducts_models.get(i);
+        final AllProducts_Model allProductsModel = allProducts_models.get(i);
         // The cart handler and session are created again on every bind. The click handlers read
         // these fields when they run, not the values from the bind that set them up.
         dbcart = new DatabaseHandler(context);

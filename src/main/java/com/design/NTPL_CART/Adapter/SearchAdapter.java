@@ -125,6 +125,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.holder> {
                 items.put("category_id", allProductsModel.getCategory_id());
                 items.put("product_description", allProductsModel.getDescription());
                 items.put("price", allProductsModel.getPrice());
+                items.put("member_price", allProductsModel.getMembership_price());
                 items.put("product_image", BaseURL.IMG_CATEGORY_URL + allProductsModel.getProduct_image());
                 items.put("unit", allProductsModel.getUnit());
                 items.put("stock", allProductsModel.getStock());

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.design.NTPL_CART.Adapter.Adapter_Credit;
-import com.design.NTPL_CART.Model.Credit_Model;
+import com.design.NTPL_CART.Adapter.Adapter_Recharge;
+import com.design.NTPL_CART.Model.Recharge_Model;
 import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.ConnectivityReceiver;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class Credit_History_Fragment extends Fragment {
     RecyclerView credit_list;
-    List<Credit_Model> credit_models = new ArrayList<>();
+    List<Recharge_Model> credit_models = new ArrayList<>();
     Session_management session_management;
     String user_id;
 
@@ -81,7 +81,7 @@ public class Credit_History_Fragment extends Fragment {
 
     /**
      * Posts the user id to the credit-history endpoint. Each element of "data" becomes one
-     * Credit_Model row.
+     * Recharge_Model row.
      */
     private void credit_history() {
         Map<String, String> params = new HashMap<>();
@@ -105,12 +105,12 @@ public class Credit_History_Fragment extends Fragment {
                             String date_of_recharge = jsonobject.getString("date_of_recharge");
                             String amount = jsonobject.getString("amount");
                             String recharge_status = jsonobject.getString("recharge_status");
-                            Credit_Model pd = new Credit_Model();
+                            Recharge_Model pd = new Recharge_Model();
                             pd.setDate_of_recharge(date_of_recharge);
                             pd.setAmount(amount);
                             pd.setRecharge_status(recharge_status);
                             credit_models.add(pd);
-                            Adapter_Credit adapterWishList = new Adapter_Credit(credit_models);
+                            Adapter_Recharge adapterWishList = new Adapter_Recharge(credit_models);
                             credit_list.setAdapter(adapterWishList);
                         }
                     }

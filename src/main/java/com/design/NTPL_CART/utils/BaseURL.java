@@ -4,9 +4,10 @@ public class BaseURL {
 
     /**
      * Must end with a slash. Each endpoint below is BASE_URL plus a bare name, so login becomes
-     * BASE_URL followed by "login".
+     * BASE_URL followed by "login". The system property shop.base_url points it elsewhere, such as
+     * at the server's stand-in on this machine.
      */
-    public static String BASE_URL = "https://shop.example/admin/api/";
+    public static String BASE_URL = System.getProperty("shop.base_url", "https://shop.example/admin/api/");
     /**
      * The suffix is empty, so this equals BASE_URL itself.
      */
@@ -91,7 +92,7 @@ public class BaseURL {
 
     /**
      * Sits one level above BASE_URL and is not derived from it, so a change of base means updating
-     * both.
+     * both; the system property shop.img_url sets it.
      */
-    public static String IMG_CATEGORY_URL = "https://shop.example/admin/";
+    public static String IMG_CATEGORY_URL = System.getProperty("shop.img_url", "https://shop.example/admin/");
 }

@@ -1,0 +1,119 @@
+package com.design.NTPL_CART;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.design.NTPL_CART.Activity.Login;
+import com.design.NTPL_CART.Activity.MainActivity;
+import com.ntplcartuser.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the shop server's stand-in afresh for each test, on one port for the whole run, and
+ * points BaseURL at it through its system properties before the app reads them. Helpers drive
+ * the app as a user would: from the launcher, by taps, waiting for the server's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static int port;
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(Paths.get("stubs/shop-data.json"), port);
+        port = new URL(server.baseUrl()).getPort();
+        System.setProperty("shop.base_url", server.baseUrl());
+        System.setProperty("shop.img_url", server.baseUrl().replace("api/", ""));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    protected static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            SystemClock.sleep(10);
+        }
+    }
+
+    /** The activity that the given one starts next, created and shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(final Activity from) throws ClassNotFoundException {
+        idleUntil("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A tap on a row, as RecyclerTouchListener sees one. */
+    protected static void tapRow(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position, row);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** One touch event on a view whose listener acts on each event. */
+    protected static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static RecyclerView list(Activity activity, int id, int rows) {
+        final RecyclerView list = (RecyclerView) activity.findViewById(id);
+        idleUntil("rows in the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows && list.getChildCount() > 0);
+        return list;
+    }
+
+    protected static Login login(String phone, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** From the launcher: logs in as the first user, picks the first city and area, and waits for Home's products. */
+    protected static MainActivity openHome() throws Exception {
+        Activity city = next(login("9000000001", "asha123"));
+        tapRow(list(city, R.id.recycler_city, 1), 0);
+        tapRow(list(city, R.id.recycler_area, 1), 0);
+        MainActivity main = next(city);
+        list(main, R.id.morning_recycler, 1);
+        return main;
+    }
+}
