@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 import java.nio.file.Paths;
@@ -97,6 +98,21 @@ public abstract class AppTestBase {
         final RecyclerView list = (RecyclerView) activity.findViewById(id);
         idleUntil("rows in the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows && list.getChildCount() > 0);
         return list;
+    }
+
+    /**
+     * Buy once on a product row: the first add through an adapter asks a non-member about
+     * membership, and "No" adds the product all the same.
+     */
+    protected static void buyOnce(View row) {
+        final View stepper = row.findViewById(R.id.relative_quantity);
+        row.findViewById(R.id.btn_buyonce).performClick();
+        idleUntil("the product in the cart", () -> stepper.isShown()
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        if (!stepper.isShown()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     protected static Login login(String phone, String password) {

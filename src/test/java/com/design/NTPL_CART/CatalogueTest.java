@@ -1,0 +1,104 @@
+package com.design.NTPL_CART;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.design.NTPL_CART.Activity.MainActivity;
+import com.design.NTPL_CART.Activity.Product;
+import com.design.NTPL_CART.Activity.Search;
+import com.design.NTPL_CART.Fragments.DiscountFragment;
+import com.design.NTPL_CART.Fragments.Home_Fragment;
+import com.design.NTPL_CART.utils.DatabaseHandler;
+import com.ntplcartuser.app.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CatalogueTest extends AppTestBase {
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.text_product)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aKeywordListsItsProductsAndOneIsAddedToTheCart() throws Exception {
+        MainActivity main = openHome();
+        main.findViewById(R.id.search).performClick();
+        Search search = next(main);
+        ((EditText) search.findViewById(R.id.search_text)).setText("bread");
+        RecyclerView results = list(search, R.id.recycler, 1);
+        assertEquals("[Brown Bread]", names(results).toString());
+
+        touch(results.getChildAt(0).findViewById(R.id.btn_buyonce));
+        assertTrue(new DatabaseHandler(search).isInCart("201"));
+        assertEquals(" 1 Items", Search.itemstv.getText().toString());
+    }
+
+    @Test
+    public void aBannerTapSearchesItsKeyword() throws Exception {
+        MainActivity main = openHome();
+        list(main, R.id.recycler_banner, 1).getChildAt(0).performClick();
+        Search search = next(main);
+        assertEquals("milk", ((EditText) search.findViewById(R.id.search_text)).getText().toString());
+        idleUntil("both milks", () -> names(list(search, R.id.recycler, 1)).toString().equals("[Toned Milk, Buffalo Milk]"));
+    }
+
+    @Test
+    public void aCategoryFromShopByCategoryListsItsProductsAndTheCartBarCounts() throws Exception {
+        MainActivity main = openHome();
+        main.findViewById(R.id.shop).performClick();
+        Activity categories = next(main);
+        tapRow(list(categories, R.id.recycler, 3), 2);
+        Product product = next(categories);
+        assertEquals("Fruits", ((TextView) product.findViewById(R.id.title)).getText());
+        RecyclerView products = list(product, R.id.recycler, 1);
+        assertEquals("[Bananas]", names(products).toString());
+
+        buyOnce(products.getChildAt(0));
+        assertEquals(View.VISIBLE, Product.visibile_rlayout.getVisibility());
+        assertEquals(" 1 Items", Product.itemstvl.getText().toString());
+        assertEquals("₹ 45", Product.pricetvl.getText().toString());
+    }
+
+    @Test
+    public void aHomeCategoryTapOpensItsProducts() throws Exception {
+        MainActivity main = openHome();
+        tapRow(list(main, R.id.allproducts_recycler, 1), 0);
+        Product product = next(main);
+        assertEquals("Milk", ((TextView) product.findViewById(R.id.title)).getText());
+        assertEquals("Toned Milk", names(list(product, R.id.recycler, 3)).get(0));
+    }
+
+    @Test
+    public void aDiscountBoxShowsItsProductsAndBackReturnsHome() throws Exception {
+        MainActivity main = openHome();
+        tapRow(list(main, R.id.discout_recycler, 2), 1);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_12) instanceof DiscountFragment);
+        RecyclerView products = list(main, R.id.discount_recyler, 2);
+        assertEquals("[Buffalo Milk, Brown Bread]", names(products).toString());
+
+        buyOnce(products.getChildAt(0));
+        assertEquals(" 1 Items", DiscountFragment.items.getText().toString());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_12) instanceof Home_Fragment);
+    }
+}
