@@ -7,9 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.design.NTPL_CART.Activity.Cart_activity;
 import com.design.NTPL_CART.Activity.Login;
 import com.design.NTPL_CART.Activity.MainActivity;
+import com.design.NTPL_CART.Activity.PaymentActivity;
+import com.design.NTPL_CART.Fragments.Home_Fragment;
 import com.ntplcartuser.app.R;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import shopserver.ShopServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +83,10 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** A tap on a row, as RecyclerTouchListener sees one. */
     protected static void tapRow(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
@@ -94,10 +103,13 @@ public abstract class AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The list with this id once it shows at least the given number of rows. */
     protected static RecyclerView list(Activity activity, int id, int rows) {
-        final RecyclerView list = (RecyclerView) activity.findViewById(id);
-        idleUntil("rows in the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows && list.getChildCount() > 0);
-        return list;
+        idleUntil("rows in the list", () -> {
+            RecyclerView list = (RecyclerView) activity.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows && list.getChildCount() > 0;
+        });
+        return (RecyclerView) activity.findViewById(id);
     }
 
     /**
@@ -113,6 +125,24 @@ public abstract class AppTestBase {
             ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /** Adds Home's first two morning products (Toned Milk 50, Buffalo Milk 70) and opens the cart. */
+    protected static Cart_activity cartWithTwoProducts(MainActivity main) throws Exception {
+        RecyclerView morning = list(main, R.id.morning_recycler, 2);
+        buyOnce(morning.getChildAt(0));
+        buyOnce(morning.getChildAt(1));
+        assertEquals("₹ 120", Home_Fragment.price.getText().toString());
+        Home_Fragment.checkout.performClick();
+        return next(main);
+    }
+
+    /** Pays the cart from the wallet; the payment screen then opens the next one. */
+    protected static PaymentActivity placeOrder(Cart_activity cart) throws Exception {
+        cart.findViewById(R.id.buyonce).performClick();
+        PaymentActivity payment = next(cart);
+        payment.findViewById(R.id.pay_btn).performClick();
+        return payment;
     }
 
     protected static Login login(String phone, String password) {

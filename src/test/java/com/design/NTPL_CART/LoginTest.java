@@ -30,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -63,8 +59,8 @@ public class LoginTest extends AppTestBase {
         MainActivity main = openHome();
         assertEquals("5", main.getSharedPreferences("cityAdmin", 0).getString("cityadmin_id", ""));
         assertEquals("Toned Milk", ((TextView) list(main, R.id.morning_recycler, 1).getChildAt(0).findViewById(R.id.text_product)).getText());
-        idleUntil("delivery texts and balance", () -> text(main, R.id.text_daily).equals("Morning delivery")
-                && text(main, R.id.text_time1).equals("5 PM - 7 PM") && text(main, R.id.wallet_balnce).equals("Rs 400"));
+        idleUntil("delivery texts and balance", () -> text(main.getWindow().getDecorView(), R.id.text_daily).equals("Morning delivery")
+                && text(main.getWindow().getDecorView(), R.id.text_time1).equals("5 PM - 7 PM") && text(main.getWindow().getDecorView(), R.id.wallet_balnce).equals("Rs 400"));
     }
 
     @Test
@@ -91,9 +87,9 @@ public class LoginTest extends AppTestBase {
         MainActivity main = openHome();
         main.findViewById(R.id.account1).performClick();
         My_Account account = next(main);
-        idleUntil("the profile", () -> text(account, R.id.profile_name).equals("Asha Rao"));
-        assertEquals("asha@example.com", text(account, R.id.profile_email));
-        assertEquals("9000000001", text(account, R.id.profile_phone));
+        idleUntil("the profile", () -> text(account.getWindow().getDecorView(), R.id.profile_name).equals("Asha Rao"));
+        assertEquals("asha@example.com", text(account.getWindow().getDecorView(), R.id.profile_email));
+        assertEquals("9000000001", text(account.getWindow().getDecorView(), R.id.profile_phone));
     }
 
     @Test
