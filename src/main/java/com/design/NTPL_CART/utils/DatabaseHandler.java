@@ -101,15 +101,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * The product must already be in the cart. qty comes back as a whole number, for example "2",
-     * since the steppers that show it parse it as one.
+     * The product must already be in the cart. qty comes back as the text of a DOUBLE, for example
+     * "2.0".
      */
     public String getCartItemQty(String product_id) {
         this.db = this.getReadableDatabase();
         String query = "Select * " + " from " + CART_TABLE + " where " + COLUMN_ID + " = ?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(product_id)});
         cursor.moveToFirst();
-        return String.valueOf(cursor.getInt(cursor.getColumnIndex(COLUMN_QTY)));
+        return cursor.getString(cursor.getColumnIndex(COLUMN_QTY));
 
     }
 
