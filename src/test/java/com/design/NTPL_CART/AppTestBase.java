@@ -137,8 +137,9 @@ public abstract class AppTestBase {
         return next(main);
     }
 
-    /** Pays the cart from the wallet; the payment screen then opens the next one. */
+    /** Pays the cart from the wallet to its delivery address; the payment screen then opens the next one. */
     protected static PaymentActivity placeOrder(Cart_activity cart) throws Exception {
+        idleUntil("the delivery address", () -> text(cart.getWindow().getDecorView(), R.id.address).length() > 0);
         cart.findViewById(R.id.buyonce).performClick();
         PaymentActivity payment = next(cart);
         payment.findViewById(R.id.pay_btn).performClick();

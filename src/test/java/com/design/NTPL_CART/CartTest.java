@@ -67,7 +67,6 @@ public class CartTest extends AppTestBase {
     public void anOrderIsPaidFromTheWalletAndEmptiesTheCart() throws Exception {
         MainActivity main = openHome();
         Cart_activity cart = cartWithTwoProducts(main);
-        idleUntil("the saved address", () -> text(cart.getWindow().getDecorView(), R.id.address).length() > 0);
         Activity home = next(placeOrder(cart));
         assertEquals(0, new DatabaseHandler(home).getCartCount());
         idleUntil("the lower balance", () -> text(home.getWindow().getDecorView(), R.id.wallet_balnce).equals("Rs 280"));

@@ -4,15 +4,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.design.NTPL_CART.Adapter.Adapter_Deliveryttime;
 import com.design.NTPL_CART.Model.member_model;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.ntplcartuser.app.R;
@@ -46,28 +42,19 @@ public class Member_planlist extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.plane_list, null, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.plane_list, null, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            member_model model = new member_model();
-                            model.setPlan_id(jsonObject.getString("plan_id"));
-                            model.setPlan_subscription(jsonObject.getString("plan_subscription"));
-                            model.setPlan_price(jsonObject.getString("plan_price"));
-                            plan_list_models.add(model);
-                        }
-                        recyclerView.setAdapter(new Adapter_Deliveryttime(plan_list_models));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onData(JSONArray data) throws JSONException {
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject jsonObject = data.getJSONObject(i);
+                    member_model model = new member_model();
+                    model.setPlan_id(jsonObject.getString("plan_id"));
+                    model.setPlan_subscription(jsonObject.getString("plan_subscription"));
+                    model.setPlan_price(jsonObject.getString("plan_price"));
+                    plan_list_models.add(model);
                 }
+                recyclerView.setAdapter(new Adapter_Deliveryttime(plan_list_models));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
     }
 }

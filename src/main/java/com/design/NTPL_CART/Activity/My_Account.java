@@ -2,13 +2,9 @@ package com.design.NTPL_CART.Activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.design.NTPL_CART.utils.Session_management;
@@ -17,6 +13,7 @@ import com.ntplcartuser.app.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,22 +41,14 @@ public class My_Account extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", new Session_management(getApplicationContext()).getUserDetails().get("user_id"));
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.myprofile, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.myprofile, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONObject user = response.getJSONArray("data").getJSONObject(0);
-                        name.setText(user.getString("user_name"));
-                        email.setText(user.getString("user_email"));
-                        phone.setText(user.getString("user_phone"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            public void onData(JSONArray data) throws JSONException {
+                JSONObject user = data.getJSONObject(0);
+                name.setText(user.getString("user_name"));
+                email.setText(user.getString("user_email"));
+                phone.setText(user.getString("user_phone"));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
     }
 }

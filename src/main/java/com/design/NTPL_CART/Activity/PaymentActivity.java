@@ -59,19 +59,12 @@ public class PaymentActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("amount", "0");
-        AppController.getInstance().addToRequestQueue(new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.showcredit, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.showcredit, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        wallet.setText("Wallet balance: Rs " + response.getJSONArray("data").getJSONObject(0).getString("wallet_credits"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            public void onData(JSONArray data) throws JSONException {
+                wallet.setText("Wallet balance: Rs " + data.getJSONObject(0).getString("wallet_credits"));
             }
-        }, null), "json store req");
+        });
     }
 
     private void send_order() {

@@ -6,16 +6,12 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.design.NTPL_CART.Adapter.App_Product_Adapter;
 import com.design.NTPL_CART.Model.AllProducts_Model;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.design.NTPL_CART.utils.DatabaseHandler;
@@ -28,7 +24,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * One category's products ("category_id", "category_name"). The cart bar views are static so that
@@ -73,23 +68,14 @@ public class Product extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("category_id", getIntent().getStringExtra("category_id"));
         params.put("cityadmin_id", getSharedPreferences("cityAdmin", Context.MODE_PRIVATE).getString("cityadmin_id", ""));
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.appproduct, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.appproduct, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            allProducts_models.add(AllProducts_Model.fromJson(jsonArray.getJSONObject(i)));
-                        }
-                        recyclerView.setAdapter(new App_Product_Adapter(allProducts_models));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onData(JSONArray data) throws JSONException {
+                for (int i = 0; i < data.length(); i++) {
+                    allProducts_models.add(AllProducts_Model.fromJson(data.getJSONObject(i)));
                 }
+                recyclerView.setAdapter(new App_Product_Adapter(allProducts_models));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
     }
 }

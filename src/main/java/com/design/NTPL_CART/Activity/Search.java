@@ -8,17 +8,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.design.NTPL_CART.Adapter.SearchAdapter;
 import com.design.NTPL_CART.Model.AllProducts_Model;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.design.NTPL_CART.utils.DatabaseHandler;
@@ -31,7 +27,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Searches the area's products. The "serach" extra is "false" to wait for typing; any other text
@@ -103,24 +98,15 @@ public class Search extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("keyword", keyword);
         params.put("cityadmin_id", cityadmin_id);
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.search, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.search, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
+            public void onData(JSONArray data) throws JSONException {
                 List<AllProducts_Model> products = new ArrayList<>();
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            products.add(AllProducts_Model.fromJson(jsonArray.getJSONObject(i)));
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                for (int i = 0; i < data.length(); i++) {
+                    products.add(AllProducts_Model.fromJson(data.getJSONObject(i)));
                 }
                 recyclerView.setAdapter(new SearchAdapter(products));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
     }
 }

@@ -6,15 +6,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.design.NTPL_CART.Adapter.AppCategory_Adapter;
 import com.design.NTPL_CART.Model.AppCategory_Model;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.design.NTPL_CART.utils.RecyclerTouchListener;
@@ -66,28 +62,19 @@ public class Shop_by_category extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("cityadmin_id", getSharedPreferences("cityAdmin", Context.MODE_PRIVATE).getString("cityadmin_id", ""));
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.appcategory, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.appcategory, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            AppCategory_Model model = new AppCategory_Model();
-                            model.setCategory_id(jsonObject.getString("category_id"));
-                            model.setCategory_name(jsonObject.getString("category_name"));
-                            model.setCategory_image(jsonObject.getString("category_image"));
-                            appCategoryModels.add(model);
-                        }
-                        recyclerView.setAdapter(new AppCategory_Adapter(appCategoryModels));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onData(JSONArray data) throws JSONException {
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject jsonObject = data.getJSONObject(i);
+                    AppCategory_Model model = new AppCategory_Model();
+                    model.setCategory_id(jsonObject.getString("category_id"));
+                    model.setCategory_name(jsonObject.getString("category_name"));
+                    model.setCategory_image(jsonObject.getString("category_image"));
+                    appCategoryModels.add(model);
                 }
+                recyclerView.setAdapter(new AppCategory_Adapter(appCategoryModels));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
     }
 }

@@ -4,16 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.design.NTPL_CART.utils.Session_management;
@@ -26,7 +22,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The user's saved addresses. A tapped one goes back to Cart_activity the way it reads it: the
@@ -65,25 +60,15 @@ public class ShowAddress extends AppCompatActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", new Session_management(getApplicationContext()).getUserDetails().get("user_id"));
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.showaddress, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.showaddress, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            address_ids.add(jsonObject.getString("address_id"));
-                            addresses.add(jsonObject.getString("address"));
-                        }
-                        address_list.setAdapter(new ArrayAdapter<>(ShowAddress.this, android.R.layout.simple_list_item_1, addresses));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onData(JSONArray data) throws JSONException {
+                for (int i = 0; i < data.length(); i++) {
+                    address_ids.add(data.getJSONObject(i).getString("address_id"));
+                    addresses.add(data.getJSONObject(i).getString("address"));
                 }
+                address_list.setAdapter(new ArrayAdapter<>(ShowAddress.this, android.R.layout.simple_list_item_1, addresses));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
     }
 }

@@ -6,17 +6,13 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.design.NTPL_CART.Adapter.Select_Area_Adapter;
 import com.design.NTPL_CART.Adapter.select_city_Adapter;
 import com.design.NTPL_CART.Model.Select_Area_Model;
 import com.design.NTPL_CART.Model.select_city_model;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.design.NTPL_CART.utils.RecyclerTouchListener;
@@ -84,56 +80,38 @@ public class select_city extends AppCompatActivity {
     }
 
     private void city() {
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.showcity, null, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.showcity, null, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            select_city_model model = new select_city_model();
-                            model.setCity_id(jsonObject.getString("city_id"));
-                            model.setCity_name(jsonObject.getString("city_name"));
-                            model.setCity_image(jsonObject.getString("city_image"));
-                            selectCityModels.add(model);
-                        }
-                        city_list.setAdapter(new select_city_Adapter(selectCityModels));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onData(JSONArray data) throws JSONException {
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject jsonObject = data.getJSONObject(i);
+                    select_city_model model = new select_city_model();
+                    model.setCity_id(jsonObject.getString("city_id"));
+                    model.setCity_name(jsonObject.getString("city_name"));
+                    model.setCity_image(jsonObject.getString("city_image"));
+                    selectCityModels.add(model);
                 }
+                city_list.setAdapter(new select_city_Adapter(selectCityModels));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
     }
 
     private void area(String city_id) {
         Map<String, String> params = new HashMap<>();
         params.put("city_id", city_id);
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.showarea, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.showarea, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    select_area_models.clear();
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            Select_Area_Model model = new Select_Area_Model();
-                            model.setArea_name(jsonObject.getString("area_name"));
-                            model.setCityadmin_id(jsonObject.getString("cityadmin_id"));
-                            select_area_models.add(model);
-                        }
-                    }
-                    area_list.setAdapter(new Select_Area_Adapter(select_area_models));
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onData(JSONArray data) throws JSONException {
+                select_area_models.clear();
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject jsonObject = data.getJSONObject(i);
+                    Select_Area_Model model = new Select_Area_Model();
+                    model.setArea_name(jsonObject.getString("area_name"));
+                    model.setCityadmin_id(jsonObject.getString("cityadmin_id"));
+                    select_area_models.add(model);
                 }
+                area_list.setAdapter(new Select_Area_Adapter(select_area_models));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
     }
 }

@@ -4,16 +4,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.design.NTPL_CART.Adapter.planlist_adapter;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.design.NTPL_CART.utils.Session_management;
@@ -51,31 +47,22 @@ public class Plans_Fragment extends Fragment {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", new Session_management(getContext()).getUserDetails().get("user_id"));
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.showsubscription, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.showsubscription, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
+            public void onData(JSONArray data) throws JSONException {
                 List<HashMap<String, String>> plans = new ArrayList<>();
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            HashMap<String, String> plan = new HashMap<>();
-                            for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
-                                String key = keys.next();
-                                plan.put(key, jsonObject.getString(key));
-                            }
-                            plans.add(plan);
-                        }
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject jsonObject = data.getJSONObject(i);
+                    HashMap<String, String> plan = new HashMap<>();
+                    for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        plan.put(key, jsonObject.getString(key));
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                    plans.add(plan);
                 }
                 recyclerView.setAdapter(new planlist_adapter(plans));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
         return view;
     }
 }

@@ -4,17 +4,13 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.design.NTPL_CART.Adapter.Adapter_faq;
 import com.design.NTPL_CART.Model.Faq_Model;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.ntplcartuser.app.R;
@@ -24,7 +20,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The support tab: the questions that customers ask, with their answers.
@@ -47,28 +42,18 @@ public class Support_Fragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.faq, null, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.faq, null, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            Faq_Model faqModel = new Faq_Model();
-                            faqModel.setQuestion(jsonObject.getString("question"));
-                            faqModel.setAnswer(jsonObject.getString("answer"));
-                            faqModels.add(faqModel);
-                        }
-                        recyclerView.setAdapter(new Adapter_faq(faqModels));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onData(JSONArray data) throws JSONException {
+                for (int i = 0; i < data.length(); i++) {
+                    Faq_Model faqModel = new Faq_Model();
+                    faqModel.setQuestion(data.getJSONObject(i).getString("question"));
+                    faqModel.setAnswer(data.getJSONObject(i).getString("answer"));
+                    faqModels.add(faqModel);
                 }
+                recyclerView.setAdapter(new Adapter_faq(faqModels));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
         return view;
     }
 }

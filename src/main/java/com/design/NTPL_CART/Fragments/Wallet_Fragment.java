@@ -3,16 +3,12 @@ package com.design.NTPL_CART.Fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.design.NTPL_CART.Activity.Cash_recharge;
-import com.design.NTPL_CART.utils.AppController;
 import com.design.NTPL_CART.utils.BaseURL;
 import com.design.NTPL_CART.utils.CustomVolleyJsonRequest;
 import com.design.NTPL_CART.utils.Session_management;
@@ -23,7 +19,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The wallet tab: the balance, a cash recharge, and the recharge and billing histories below.
@@ -50,23 +45,12 @@ public class Wallet_Fragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", new Session_management(getContext()).getUserDetails().get("user_id"));
         params.put("amount", "0");
-        CustomVolleyJsonRequest jsonRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.showcredit, params, new Response.Listener<JSONObject>() {
+        CustomVolleyJsonRequest.post(BaseURL.showcredit, params, new CustomVolleyJsonRequest.DataListener() {
             @Override
-            public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
-                try {
-                    if (response.getString("status").contains("1")) {
-                        JSONArray jsonArray = response.getJSONArray("data");
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            wallet_amount.setText("Rs " + jsonArray.getJSONObject(i).getString("wallet_credits"));
-                        }
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            public void onData(JSONArray data) throws JSONException {
+                wallet_amount.setText("Rs " + data.getJSONObject(0).getString("wallet_credits"));
             }
-        }, null);
-        AppController.getInstance().addToRequestQueue(jsonRequest, "json store req");
+        });
         return view;
     }
 }

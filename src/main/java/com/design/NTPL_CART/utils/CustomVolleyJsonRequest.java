@@ -1,5 +1,7 @@
 package com.design.NTPL_CART.utils;
 
+import android.util.Log;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -9,6 +11,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,6 +48,30 @@ public class CustomVolleyJsonRequest extends Request<JSONObject> {
     @Override
     protected void deliverResponse(JSONObject response) {
         listener.onResponse(response);
+    }
+
+    public interface DataListener {
+        void onData(JSONArray data) throws JSONException;
+    }
+
+    /**
+     * Posts the params and hands the "data" array of an answer whose status holds "1" to the
+     * listener; other answers and errors leave the screen as it is.
+     */
+    public static void post(String url, Map<String, String> params, final DataListener listener) {
+        AppController.getInstance().addToRequestQueue(new CustomVolleyJsonRequest(Method.POST, url, params, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                Log.d("Tag", response.toString());
+                try {
+                    if (response.getString("status").contains("1")) {
+                        listener.onData(response.getJSONArray("data"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, null), "json store req");
     }
 
     static String text(NetworkResponse response) throws UnsupportedEncodingException {
