@@ -66,13 +66,18 @@ public class CatalogueTest extends AppTestBase {
         tapRow(list(categories, R.id.recycler, 3), 2);
         Product product = next(categories);
         assertEquals("Fruits", ((TextView) product.findViewById(R.id.title)).getText());
-        RecyclerView products = list(product, R.id.recycler, 1);
-        assertEquals("[Bananas]", names(products).toString());
+        RecyclerView products = list(product, R.id.recycler, 2);
+        assertEquals("[Bananas, Apples]", names(products).toString());
 
         buyOnce(products.getChildAt(0));
         assertEquals(View.VISIBLE, Product.visibile_rlayout.getVisibility());
         assertEquals(" 1 Items", Product.itemstvl.getText().toString());
         assertEquals("₹ 45", Product.pricetvl.getText().toString());
+
+        // A non-member's later add, after the membership question, is at the product's price too.
+        buyOnce(products.getChildAt(1));
+        assertEquals(" 2 Items", Product.itemstvl.getText().toString());
+        assertEquals("₹ 125", Product.pricetvl.getText().toString());
     }
 
     @Test

@@ -225,10 +225,7 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
                                     map.put("product_name", allProductsModel.getProduct_name());
                                     map.put("category_id", allProductsModel.getCategory_id());
                                     map.put("product_description", allProductsModel.getDescription());
-                                    // On this repeat non-member path, the membership price is
-                                    // stored under both "price" and "member_price". The dialog's
-                                    // "no" path stores the regular price under "price".
-                                    map.put("price", allProductsModel.getMembership_price());
+                                    map.put("price", allProductsModel.getPrice());
                                     map.put("member_price", allProductsModel.getMembership_price());
                                     map.put("product_image", BaseURL.IMG_CATEGORY_URL + allProductsModel.getProduct_image());
                                     map.put("unit", allProductsModel.getUnit());
