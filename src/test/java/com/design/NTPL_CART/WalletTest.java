@@ -51,6 +51,18 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
+    public void aRechargeThatCannotReachTheServerSaysSo() throws Exception {
+        MainActivity main = walletFromHome();
+        main.findViewById(R.id.recharge_cash).performClick();
+        Cash_recharge recharge = next(main);
+        server.stop();
+        ((EditText) recharge.findViewById(R.id.amount_recharge)).setText("250");
+        recharge.findViewById(R.id.recharge_btn).performClick();
+        idleUntil("the failure's toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Recharge not confirmed, check your wallet before trying again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void thePlacedOrderShowsInTheBillingHistory() throws Exception {
         MainActivity home = next(placeOrder(cartWithTwoProducts(openHome())));
         home.findViewById(R.id.button_34).performClick();

@@ -345,8 +345,7 @@ public class Cart_activity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                Toast.makeText(getApplicationContext(), "Address could not be loaded", Toast.LENGTH_SHORT).show();
             }
         });
         // Access the RequestQueue through your singleton class.

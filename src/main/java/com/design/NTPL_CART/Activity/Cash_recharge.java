@@ -197,8 +197,7 @@ public class Cash_recharge extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                Toast.makeText(getApplicationContext(), "Recharge not confirmed, check your wallet before trying again", Toast.LENGTH_SHORT).show();
             }
         });
         // Access the RequestQueue through your singleton class.

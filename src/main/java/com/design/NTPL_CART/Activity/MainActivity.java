@@ -104,6 +104,7 @@ public class MainActivity extends AppCompatActivity {
             button34.setEnabled(true);
             button45.setEnabled(false);
             button56.setEnabled(true);
+            navLayout4.setEnabled(false);
             button12.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.grey)));
             button34.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.grey)));
             button45.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
@@ -133,6 +134,7 @@ public class MainActivity extends AppCompatActivity {
             button34.setEnabled(false);
             button45.setEnabled(true);
             button56.setEnabled(true);
+            navLayout3.setEnabled(false);
 
             button12.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.grey)));
             button34.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
