@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.design.NTPL_CART.Activity.Cart_activity;
 import com.design.NTPL_CART.Activity.MainActivity;
+import com.design.NTPL_CART.Fragments.Home_Fragment;
 import com.design.NTPL_CART.Fragments.Wallet_Fragment;
 import com.design.NTPL_CART.utils.DatabaseHandler;
 import com.ntplcartuser.app.R;
@@ -45,6 +46,18 @@ public class CartTest extends AppTestBase {
         touch(milk.findViewById(R.id.minus1));
         assertEquals(0, new DatabaseHandler(home).getCartCount());
         assertEquals(View.VISIBLE, milk.findViewById(R.id.btn_buyonce).getVisibility());
+    }
+
+    @Test
+    public void oneTapOnAnEveningRowsStepperStepsOnce() throws Exception {
+        MainActivity home = openHome();
+        View curd = list(home, R.id.evning_recycler1, 1).getChildAt(0);
+        buyOnce(curd);
+        touch(curd.findViewById(R.id.plus));
+        assertEquals("2", new DatabaseHandler(home).getCartItemQty("103"));
+        touch(curd.findViewById(R.id.minus1));
+        assertEquals("1", new DatabaseHandler(home).getCartItemQty("103"));
+        assertEquals("₹ 30", Home_Fragment.price.getText().toString());
     }
 
     @Test

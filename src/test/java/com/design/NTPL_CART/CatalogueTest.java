@@ -47,6 +47,10 @@ public class CatalogueTest extends AppTestBase {
         touch(results.getChildAt(0).findViewById(R.id.btn_buyonce));
         assertTrue(new DatabaseHandler(search).isInCart("201"));
         assertEquals(" 1 Items", Search.itemstv.getText().toString());
+        touch(results.getChildAt(0).findViewById(R.id.plus));
+        touch(results.getChildAt(0).findViewById(R.id.plus));
+        touch(results.getChildAt(0).findViewById(R.id.minus1));
+        assertEquals("2", new DatabaseHandler(search).getCartItemQty("201"));
     }
 
     @Test
@@ -97,9 +101,12 @@ public class CatalogueTest extends AppTestBase {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_12) instanceof DiscountFragment);
         RecyclerView products = list(main, R.id.discount_recyler, 2);
         assertEquals("[Buffalo Milk, Brown Bread]", names(products).toString());
+        assertEquals("Your Saving : Rs.4.50", text(products.getChildAt(1), R.id.saving_product));
 
         buyOnce(products.getChildAt(0));
         assertEquals(" 1 Items", DiscountFragment.items.getText().toString());
+        touch(products.getChildAt(0).findViewById(R.id.plus));
+        assertEquals("₹ 140", DiscountFragment.price.getText().toString());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -65,7 +65,7 @@ public class MembershipTest extends AppTestBase {
         milk.findViewById(R.id.btn_buyonce).performClick();
         idleUntil("the product in the cart", () -> milk.findViewById(R.id.relative_quantity).isShown());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
-        assertEquals("₹ 50", Home_Fragment.price.getText().toString());
+        assertEquals("₹ 45", Home_Fragment.price.getText().toString());
     }
 
     @Test

@@ -262,15 +262,15 @@ public class Adapter_Subsofday extends RecyclerView.Adapter<Adapter_Subsofday.ho
                                         cart.put("stock", allProductsModel.getStock());
                                         if (dbcart.isInCart(cart.get("product_id"))) {
                                             holder.number.setText(dbcart.getCartItemQty(cart.get("product_id")));
-                                            // When the product is already in the cart, the total
-                                            // shown here comes from getTotalMemberamount.
+                                            // On this member path the total shown comes from
+                                            // getTotalMemberamount.
                                             Home_Fragment.price.setText("₹ " + dbcart.getTotalMemberamount());
                                             Home_Fragment.items.setText(" " + dbcart.getCartCount() + " Items");
                                         } else {
                                             holder.number.setText("1");
                                             Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
                                             dbcart.setCart(cart, Float.valueOf(holder.number.getText().toString()));
-                                            Home_Fragment.price.setText("₹ " + dbcart.getTotalAmount());
+                                            Home_Fragment.price.setText("₹ " + dbcart.getTotalMemberamount());
                                             Home_Fragment.items.setText(" " + dbcart.getCartCount() + " Items");
                                         }
                                     }
@@ -303,6 +303,9 @@ public class Adapter_Subsofday extends RecyclerView.Adapter<Adapter_Subsofday.ho
         holder.plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 holder.plus.setVisibility(View.VISIBLE);
                 Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
                 String value = holder.number.getText().toString();
@@ -335,6 +338,9 @@ public class Adapter_Subsofday extends RecyclerView.Adapter<Adapter_Subsofday.ho
         holder.minus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 // Above 1, the count drops by one and the new value is stored (3 becomes 2). At 1,
                 // the item is removed and the card goes back to the buy-once button.
                 int value = Integer.valueOf(holder.number.getText().toString());

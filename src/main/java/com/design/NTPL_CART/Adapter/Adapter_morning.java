@@ -39,6 +39,7 @@ import com.design.NTPL_CART.utils.DatabaseHandler;
 import com.design.NTPL_CART.utils.Session_management;
 import com.ntplcartuser.app.R;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,10 +99,14 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
         holder.discrip_product.setText(allProducts_model.getDescription());
         holder.qty.setText(allProducts_model.getQty());
         holder.member_price.setText("Member Price : Rs."+allProducts_model.getMembership_price());
-        // Both prices must parse as whole-number strings. For example, price "50" and membership
-        // price "45" give "Your Saving : Rs.5".
-        int sum = (Integer.valueOf(allProducts_model.getPrice()) - Integer.parseInt(allProducts_model.getMembership_price()));
-        holder.saving.setText("Your Saving : Rs."+String.valueOf(sum));
+        // For example, price "50" and membership price "45" give "Your Saving : Rs.5", and "40"
+        // and "35.50" give "Rs.4.50". A price that is not a number leaves the saving blank.
+        try {
+            String sum = new BigDecimal(allProducts_model.getPrice()).subtract(new BigDecimal(allProducts_model.getMembership_price())).toPlainString();
+            holder.saving.setText("Your Saving : Rs."+String.valueOf(sum));
+        } catch (NumberFormatException e) {
+            holder.saving.setText("");
+        }
         holder.litre_product.setText(allProducts_model.getUnit());
         // The currency sign is read from MainActivity's static field at bind time.
         String currency =MainActivity.currency_sign;
@@ -270,7 +275,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                                         holder.number.setText("1");
                                         Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
                                         dbcart.setCart(item, Float.valueOf((String) holder.number.getText().toString()));
-                                        Home_Fragment.price.setText("₹ " + dbcart.getTotalAmount());
+                                        Home_Fragment.price.setText("₹ " + dbcart.getTotalMemberamount());
                                         Home_Fragment.items.setText(" " + String.valueOf(dbcart.getCartCount() + " Items"));
                                     }
                                 }
@@ -297,12 +302,14 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                     AppController.getInstance().addToRequestQueue(jsonObjReq, "json_delete_address_req");
             }
         });
-        // No MotionEvent action is checked, so every touch event delivered to this view runs the
-        // body and adds one. Returning false leaves the event unconsumed, so other handlers still
-        // receive it.
+        // Only the press that starts a tap (ACTION_DOWN) runs the body, so one tap adds one.
+        // Returning false leaves the event unconsumed, so other handlers still receive it.
         holder.plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
 
                 holder.plus.setVisibility(View.VISIBLE);
                 Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
@@ -337,6 +344,9 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
         holder.minus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 // The text view must hold an integer string here, or parsing throws.
                 int qty = Integer.valueOf((String) holder.number.getText().toString());
 

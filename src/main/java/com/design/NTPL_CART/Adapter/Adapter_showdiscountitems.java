@@ -39,6 +39,7 @@ import com.design.NTPL_CART.utils.DatabaseHandler;
 import com.design.NTPL_CART.utils.Session_management;
 import com.ntplcartuser.app.R;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,9 +113,13 @@ public class Adapter_showdiscountitems extends RecyclerView.Adapter<Adapter_show
         holder.discrip_product.setText(allProductsModel.getDescription());
         holder.qty.setText(allProductsModel.getQty());
         holder.member_price.setText("Member Price : Rs." + allProductsModel.getMembership_price());
-        // Both prices must be integer strings. For example, price "120" and member price "100"
-        // show "Rs.20". A value such as "99.50" throws NumberFormatException here.
-        holder.saving.setText("Your Saving : Rs." + (Integer.valueOf(allProductsModel.getPrice()) - Integer.parseInt(allProductsModel.getMembership_price())));
+        // Price "120" and member price "100" show "Rs.20"; "40" and "35.50" show "Rs.4.50". A
+        // price that is missing or not a number leaves the saving blank.
+        try {
+            holder.saving.setText("Your Saving : Rs." + new BigDecimal(allProductsModel.getPrice()).subtract(new BigDecimal(allProductsModel.getMembership_price())).toPlainString());
+        } catch (NumberFormatException e) {
+            holder.saving.setText("");
+        }
         holder.litre_product.setText(allProductsModel.getUnit());
         String currencySymbol = MainActivity.currency_sign;
         holder.price_product.setText("MRP: " + currencySymbol + allProductsModel.getPrice());
@@ -334,11 +339,15 @@ public class Adapter_showdiscountitems extends RecyclerView.Adapter<Adapter_show
         });
 
 
-        // onTouch runs for each motion event in a gesture, not once per tap. Returning false
-        // leaves the event unconsumed, so other touch handling on the view still runs.
+        // onTouch runs for each motion event in a gesture, so only the press (ACTION_DOWN) steps
+        // the count. Returning false leaves the event unconsumed, so other touch handling on the
+        // view still runs.
         holder.plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
 
                 holder.plus.setVisibility(View.VISIBLE);
 
@@ -373,6 +382,9 @@ public class Adapter_showdiscountitems extends RecyclerView.Adapter<Adapter_show
         holder.minus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
 
                 // The label must hold an integer. Stored cart quantities are shown there as
                 // returned by getCartItemQty.

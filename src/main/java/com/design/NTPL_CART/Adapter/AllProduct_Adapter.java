@@ -40,6 +40,7 @@ import com.design.NTPL_CART.utils.DatabaseHandler;
 import com.design.NTPL_CART.utils.Session_management;
 import com.ntplcartuser.app.R;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,12 +109,14 @@ public class AllProduct_Adapter extends RecyclerView.Adapter<AllProduct_Adapter.
 
         holder.qty.setText(allProductsModel.getQty());
         holder.member_price.setText("Member Price : Rs." + allProductsModel.getMembership_price());
-        // Saving is MRP minus member price, both parsed as whole numbers. For example, price "50"
-        // and member price "45" shows Rs.5. Either value must be an integer string, or binding
-        // throws NumberFormatException.
-        int i1 = Integer.valueOf(allProductsModel.getPrice()) - Integer.parseInt(allProductsModel.getMembership_price());
-        String savingprice = String.valueOf(i1);
-        holder.saving.setText("Your Saving : Rs." + savingprice);
+        // Saving is MRP minus member price. For example, price "50" and member price "45" shows
+        // Rs.5, and "40" and "35.50" show Rs.4.50. A price that is not a number leaves it blank.
+        try {
+            String savingprice = new BigDecimal(allProductsModel.getPrice()).subtract(new BigDecimal(allProductsModel.getMembership_price())).toPlainString();
+            holder.saving.setText("Your Saving : Rs." + savingprice);
+        } catch (NumberFormatException e) {
+            holder.saving.setText("");
+        }
 
         holder.litre_product.setText(allProductsModel.getUnit());
         String currency_sign = MainActivity.currency_sign;
@@ -264,9 +267,8 @@ public class AllProduct_Adapter extends RecyclerView.Adapter<AllProduct_Adapter.
                                 map.put("unit", allProductsModel.getUnit());
                                 map.put("stock", allProductsModel.getStock());
 
-                                // If the product is already in the cart, this path shows
-                                // getTotalMemberamount. Every other path here shows
-                                // getTotalAmount.
+                                // This member path shows getTotalMemberamount. Every other
+                                // path here shows getTotalAmount.
                                 if (dbcart.isInCart(map.get("product_id"))) {
                                     holder.number.setText(dbcart.getCartItemQty(map.get("product_id")));
                                     Home_Fragment.price.setText("₹ " + dbcart.getTotalMemberamount());
@@ -276,7 +278,7 @@ public class AllProduct_Adapter extends RecyclerView.Adapter<AllProduct_Adapter.
                                     holder.number.setText("1");
                                     Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
                                     dbcart.setCart(map, Float.valueOf(holder.number.getText().toString()));
-                                    Home_Fragment.price.setText("₹ " + dbcart.getTotalAmount());
+                                    Home_Fragment.price.setText("₹ " + dbcart.getTotalMemberamount());
                                     Home_Fragment.items.setText(" " + String.valueOf(dbcart.getCartCount() + " Items"));
                                 }
                             }
@@ -303,11 +305,14 @@ public class AllProduct_Adapter extends RecyclerView.Adapter<AllProduct_Adapter.
                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_delete_address_req");
             }
         });
-        // onTouch runs for each MotionEvent of a gesture (down, move, up), and each call adds one.
-        // Returning false leaves the event to the view's own handling.
+        // onTouch runs for each MotionEvent of a gesture (down, move, up); only the press
+        // (ACTION_DOWN) adds one. Returning false leaves the event to the view's own handling.
         holder.plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
 
                 holder.plus.setVisibility(View.VISIBLE);
                 Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
@@ -340,6 +345,9 @@ public class AllProduct_Adapter extends RecyclerView.Adapter<AllProduct_Adapter.
         holder.minus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 // The label must hold an integer. The stepper and the buy-once paths only ever
                 // write integers into it.
                 int i = Integer.valueOf(holder.number.getText().toString());

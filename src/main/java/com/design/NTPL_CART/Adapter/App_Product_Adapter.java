@@ -40,6 +40,7 @@ import com.design.NTPL_CART.utils.DatabaseHandler;
 import com.design.NTPL_CART.utils.Session_management;
 import com.ntplcartuser.app.R;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,11 +110,14 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
         // be set before rows are bound.
         holder.price_product.setText("MRP: "+currency_sign+allProductsModel.getPrice());
         holder.member_price.setText("Member Price : Rs."+allProductsModel.getMembership_price());
-        // Both prices must be plain integer strings, or Integer.valueOf throws while binding. For
-        // example, a price of "50" and a membership price of "45" show "Your Saving : Rs.5".
-        int saving = Integer.valueOf(allProductsModel.getPrice()) - Integer.valueOf(allProductsModel.getMembership_price());
-        String savingvalue = String.valueOf(saving);
-        holder.saving.setText("Your Saving : Rs."+savingvalue);
+        // For example, a price of "50" and a membership price of "45" show "Your Saving : Rs.5",
+        // and "40" and "35.50" show "Rs.4.50". A price that is not a number leaves it blank.
+        try {
+            String savingvalue = new BigDecimal(allProductsModel.getPrice()).subtract(new BigDecimal(allProductsModel.getMembership_price())).toPlainString();
+            holder.saving.setText("Your Saving : Rs."+savingvalue);
+        } catch (NumberFormatException e) {
+            holder.saving.setText("");
+        }
         // INVISIBLE rather than GONE keeps the button's space, so rows with and without a
         // subscription price line up. A price containing "null" or an empty price hides the
         // button.
@@ -258,14 +262,14 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
                                     map.put("stock", allProductsModel.getStock());
                                     if (dbcart.isInCart(map.get("product_id"))) {
                                         holder.number.setText(dbcart.getCartItemQty(map.get("product_id")));
-                                        // This is the only place the member total is shown. The
-                                        // new-item branch below still shows the regular total.
+                                        // A member is shown the member total, here and in the
+                                        // new-item branch below.
                                         Product.pricetvl.setText("₹ " + dbcart.getTotalMemberamount());
                                         Product.itemstvl.setText(" "+String.valueOf(dbcart.getCartCount()+" Items"));
                                     } else {
                                         holder.number.setText(String.valueOf("1"));
                                         dbcart.setCart(map, Float.valueOf(holder.number.getText().toString()));
-                                        Product.pricetvl.setText("₹ " + dbcart.getTotalAmount());
+                                        Product.pricetvl.setText("₹ " + dbcart.getTotalMemberamount());
                                         Product.itemstvl.setText(" "+String.valueOf(dbcart.getCartCount()+" Items"));
                                     }
 
@@ -292,11 +296,14 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
             }
         });
 
-        // The action of the event is not checked. Every touch event delivered to this view adds
-        // one to the quantity. Returning false leaves the event to the view's own handling.
+        // Only the press that starts a tap (ACTION_DOWN) adds one to the quantity. Returning false
+        // leaves the event to the view's own handling.
         holder.plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
 
                 holder.plus.setVisibility(View.VISIBLE);
                 Product.visibile_rlayout.setVisibility(View.VISIBLE);
@@ -331,10 +338,13 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
             }
         });
 
-        // As with plus, every touch event delivered here counts as one step.
+        // As with plus, only the press of a tap counts as one step.
         holder.minus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 int qty = Integer.valueOf(holder.number.getText().toString());
 
                 // Above 1 the quantity is reduced by one. At exactly 1 the item is removed

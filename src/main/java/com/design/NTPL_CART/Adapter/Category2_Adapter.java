@@ -323,11 +323,14 @@ public class Category2_Adapter extends RecyclerView.Adapter<Category2_Adapter.ho
             }
         });
 
-        // onTouch runs for each MotionEvent of a gesture, not once per click. Returning false
-        // leaves the event unconsumed for the view's own handling.
+        // onTouch runs for each MotionEvent of a gesture, so only the press (ACTION_DOWN) steps
+        // the count. Returning false leaves the event unconsumed for the view's own handling.
         holder.plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 holder.plus.setVisibility(View.VISIBLE);
                 Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
 
@@ -364,6 +367,9 @@ public class Category2_Adapter extends RecyclerView.Adapter<Category2_Adapter.ho
         holder.minus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
 
 
                 // At or above 2 the count drops by one. At exactly 1 the product is removed and

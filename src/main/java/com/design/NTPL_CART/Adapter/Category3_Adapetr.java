@@ -328,11 +328,15 @@ public class Category3_Adapetr extends RecyclerView.Adapter<Category3_Adapetr.ho
             }
         });
 
-        // This runs for every touch event the view receives (down, move, up), not once per click.
-        // Returning false leaves the event to the view's own handling.
+        // This runs for every touch event the view receives (down, move, up), so only the press
+        // (ACTION_DOWN) steps the count. Returning false leaves the event to the view's own
+        // handling.
         holder.plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 holder.plus.setVisibility(View.VISIBLE);
                 Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
 
@@ -362,6 +366,9 @@ public class Category3_Adapetr extends RecyclerView.Adapter<Category3_Adapetr.ho
         holder.minus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 Integer StocK;
                 StocK = Integer.valueOf(holder.number.getText().toString());
 

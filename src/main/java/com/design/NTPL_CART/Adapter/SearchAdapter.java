@@ -151,6 +151,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.holder> {
         holder.plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 holder.plus.setVisibility(View.VISIBLE);
                 Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
                 // The label is only incremented when it is not "0"; from "3" it becomes "4", and
@@ -182,6 +185,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.holder> {
         holder.minus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 int quantity = Integer.valueOf(holder.number.getText().toString());
                 // Above 1 the quantity just drops by one and is written back; at exactly 1 the
                 // product is removed and the buy-once button comes back.
