@@ -58,6 +58,7 @@ public class CartTest extends AppTestBase {
         touch(curd.findViewById(R.id.minus1));
         assertEquals("1", new DatabaseHandler(home).getCartItemQty("103"));
         assertEquals("₹ 30", Home_Fragment.price.getText().toString());
+        assertEquals("0", new DatabaseHandler(home).getColumnRewards());
     }
 
     @Test

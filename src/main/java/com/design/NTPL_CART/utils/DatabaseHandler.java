@@ -53,7 +53,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + COLUMN_PRICE + " DOUBLE NOT NULL, "
                 + COLUMN_MEMPRICE + " DOUBLE NOT NULL,"
                 + COLUMN_UNIT + " TEXT NOT NULL, "
-                + COLUMN_STOCK + " DOUBLE NOT NULL)";
+                + COLUMN_STOCK + " DOUBLE NOT NULL, "
+                + "rewards DOUBLE)";
         db.execSQL(CREATE_CART_TABLE);
     }
 
@@ -97,7 +98,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String query = "Select * " + " from " + CART_TABLE + " where " + COLUMN_ID + " = ?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(product_id)});
         cursor.moveToFirst();
-        return cursor.getCount() > 0;
+        boolean inCart = cursor.getCount() > 0;
+        cursor.close();
+        return inCart;
     }
 
     /**
@@ -109,7 +112,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String query = "Select * " + " from " + CART_TABLE + " where " + COLUMN_ID + " = ?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(product_id)});
         cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(COLUMN_QTY));
+        String qty = cursor.getString(cursor.getColumnIndex(COLUMN_QTY));
+        cursor.close();
+        return qty;
 
     }
 
@@ -123,7 +128,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             String query = "Select * " + " from " + CART_TABLE + " where " + COLUMN_ID + " = ?";
             Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(product_id)});
             cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex(COLUMN_QTY));
+            String qty = cursor.getString(cursor.getColumnIndex(COLUMN_QTY));
+            cursor.close();
+            return qty;
 
         } else
             return "0.0";
@@ -137,7 +144,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         this.db = this.getReadableDatabase();
         String cartSelectQuery = "Select * " + " from " + CART_TABLE;
         Cursor cartCursor = db.rawQuery(cartSelectQuery, null);
-        return cartCursor.getCount();
+        int count = cartCursor.getCount();
+        cartCursor.close();
+        return count;
     }
 
     /**
@@ -150,6 +159,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cartCursor = db.rawQuery(cartSelectQuery, null);
         cartCursor.moveToFirst();
         String amount = cartCursor.getString(cartCursor.getColumnIndex("total_amount"));
+        cartCursor.close();
         if (amount != null)
             return amount;
         else
@@ -165,6 +175,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cartCursor = db.rawQuery(cartSelectQuery, null);
         cartCursor.moveToFirst();
         String amount = cartCursor.getString(cartCursor.getColumnIndex("total_amount"));
+        cartCursor.close();
         if (amount != null)
             return amount;
         else
@@ -194,6 +205,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             itemlist.add(itemlist2);
             cursor.moveToNext();
         }
+        cursor.close();
         return itemlist;
     }
 
@@ -201,8 +213,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         this.db = this.getReadableDatabase();
         String query = "SELECT rewards  FROM cart";
         Cursor cursor = db.rawQuery(query, null);
-        cursor.moveToFirst();
-        String rewards = cursor.getString(cursor.getColumnIndex("rewards"));
+        String rewards = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("rewards")) : null;
+        cursor.close();
         if(rewards!=null)
         {
             return  rewards;
@@ -229,6 +241,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
             cursor.moveToNext();
         }
+        cursor.close();
         return data;
     }
     public void clearCart() {
