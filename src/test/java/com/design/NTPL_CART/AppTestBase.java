@@ -89,12 +89,17 @@ public abstract class AppTestBase {
 
     /** A tap on a row, as RecyclerTouchListener sees one. */
     protected static void tapRow(RecyclerView list, int position) {
+        pressRow(list, position);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The same tap, with no time for the main looper to run what it starts. */
+    protected static void pressRow(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull("row " + position, row);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idle();
     }
 
     /** One tap, press and release, on a view with a touch listener. */

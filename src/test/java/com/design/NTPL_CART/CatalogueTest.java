@@ -1,6 +1,7 @@
 package com.design.NTPL_CART;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.design.NTPL_CART.Activity.Product;
 import com.design.NTPL_CART.Activity.Search;
 import com.design.NTPL_CART.Fragments.DiscountFragment;
 import com.design.NTPL_CART.Fragments.Home_Fragment;
+import com.design.NTPL_CART.Fragments.Wallet_Fragment;
 import com.design.NTPL_CART.utils.DatabaseHandler;
 import com.ntplcartuser.app.R;
 
@@ -60,6 +62,19 @@ public class CatalogueTest extends AppTestBase {
         Search search = next(main);
         assertEquals("milk", ((EditText) search.findViewById(R.id.search_text)).getText().toString());
         idleUntil("both milks", () -> names(list(search, R.id.recycler, 1)).toString().equals("[Toned Milk, Buffalo Milk]"));
+    }
+
+    @Test
+    public void theSecondBannersStopTurningOnceHomeIsLeft() throws Exception {
+        MainActivity main = openHome();
+        ViewPager banners = (ViewPager) main.findViewById(R.id.homebanner2);
+        idleUntil("the second banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        main.findViewById(R.id.button_34).performClick();
+        shadowOf(getMainLooper()).idle();
+        int shown = banners.getCurrentItem();
+        long end = System.currentTimeMillis() + 6500;
+        idleUntil("two turns of the banner timer", () -> System.currentTimeMillis() > end);
+        assertEquals(shown, banners.getCurrentItem());
     }
 
     @Test
@@ -112,5 +127,17 @@ public class CatalogueTest extends AppTestBase {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_12) instanceof Home_Fragment);
+    }
+
+    @Test
+    public void leavingAnEmptyDiscountBoxBeforeItsReplyKeepsTheAppRunning() throws Exception {
+        MainActivity main = openHome();
+        pressRow(list(main, R.id.discout_recycler, 3), 2);
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.button_34).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil("the box's reply", () -> System.currentTimeMillis() > end);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_12) instanceof Wallet_Fragment);
     }
 }

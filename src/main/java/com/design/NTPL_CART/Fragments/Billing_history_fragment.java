@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -86,6 +87,7 @@ public class Billing_history_fragment extends Fragment {
                     // Rows are read only when the status string contains "1". With any other
                     // status the list is left as it was.
                     if (status.contains("1")) {
+                        billing_models.clear();
                         JSONArray sumjon = response.getJSONArray("data");
                         for (int n = 0; n < sumjon.length(); n++) {
 
@@ -117,7 +119,9 @@ public class Billing_history_fragment extends Fragment {
     }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "Billing history could not be loaded", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }) ;

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -96,6 +97,7 @@ public class Credit_History_Fragment extends Fragment {
                     // Rows are read only when the status string contains "1". Otherwise nothing is
                     // added.
                     if (status.contains("1")) {
+                        credit_models.clear();
                         JSONArray sumjon = response.getJSONArray("data");
                         for (int n = 0; n < sumjon.length(); n++) {
 
@@ -122,7 +124,9 @@ public class Credit_History_Fragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Recharge history could not be loaded", Toast.LENGTH_SHORT).show();
+                }
             }
 
         });

@@ -136,8 +136,8 @@ public class DiscountFragment extends Fragment  {
                     discountbox_modelList.clear();
                     if (status.contains("1")) {
                         JSONArray sumjon = response.getJSONArray("data");
-                        // When "data" is empty, the server's message is shown as a toast and the
-                        // adapter is not replaced.
+                        // When "data" is empty, the server's message is shown as a toast, if the
+                        // fragment is still attached, and the adapter is not replaced.
                         if(sumjon.length()>0)
                         {
                             for (int n = 0; n < sumjon.length(); n++) {
@@ -180,7 +180,7 @@ public class DiscountFragment extends Fragment  {
                             discount_recyler.setAdapter(adapterWishList);
                             adapterWishList.notifyDataSetChanged();
 
-                        }else{
+                        }else if (getContext() != null) {
                             Toast.makeText(getContext(), ""+message, Toast.LENGTH_SHORT).show();
                         }
 
@@ -193,7 +193,9 @@ public class DiscountFragment extends Fragment  {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Products could not be loaded", Toast.LENGTH_SHORT).show();
+                }
             }
 
         }) ;

@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -135,6 +136,7 @@ public class Home_Fragment extends Fragment {
     LinearLayout linearLayout, allproduct_lay, layout, layout_data;
     TextView quick;
     ProgressDialog progressDialog;
+    Timer swipeTimer;
     TextView cat_name, text_daily, text_time;
     Context context;
     RecyclerView evening_recycler, morning_recycler;
@@ -794,7 +796,7 @@ public class Home_Fragment extends Fragment {
                     String status = response.getString("status");
                     String message = response.getString("message");
 
-                    products_models.clear();
+                    productsModelList.clear();
 
                     if (status.contains("1")) {
                         JSONArray jsonArray = response.getJSONArray("data");
@@ -939,6 +941,7 @@ public class Home_Fragment extends Fragment {
                     // "home_discount_button", otherwise the JSONException is caught and the
                     // discount list stays empty.
                     JSONArray jsonArray = response.getJSONArray("home_discount_button");
+                    discountbox_modelList.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -1161,18 +1164,18 @@ public class Home_Fragment extends Fragment {
                         final Runnable Update = new Runnable() {
                             public void run() {
                                 // currentPage1 and NUM_PAGES1 are static, so they outlive this
-                                // fragment instance. The wrap happens when the counter reaches the
-                                // page count. With 3 banners the pager is sent to 0, 1, 2, 0, 1
-                                // and so on. setCurrentItem receives the value before the
-                                // increment, so the counter always points one page ahead of the
-                                // one shown.
-                                if (currentPage1 == NUM_PAGES1) {
+                                // fragment instance. The wrap happens when the counter reaches or
+                                // passes the page count. With 3 banners the pager is sent to 0,
+                                // 1, 2, 0, 1 and so on. setCurrentItem receives the value before
+                                // the increment, so the counter always points one page ahead of
+                                // the one shown.
+                                if (currentPage1 >= NUM_PAGES1) {
                                     currentPage1 = 0;
                                 }
                                 pager1.setCurrentItem(currentPage1++, true);
                             }
                         };
-                        Timer swipeTimer = new Timer();
+                        swipeTimer = new Timer();
                         swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1454,9 +1457,11 @@ public class Home_Fragment extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("cityadmin_id", cityadmin_id);
 
-        // Clears the lists for all products and sections 4 to 10 before the request is sent. Their
+        // Clears the lists for all products and sections 2 to 10 before the request is sent. Their
         // adapters are rebuilt when a response arrives.
         allProducts_models.clear();
+        category2_models.clear();
+        category3_models.clear();
         category4_models.clear();
         category5_models.clear();
         category6_models.clear();
@@ -1921,13 +1926,25 @@ public class Home_Fragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Categories could not be loaded", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
         AppController.getInstance().
 
                 addToRequestQueue(jsonObjectRequest, "json store req");
+    }
+
+    /** The banner timer stops with the view; a new view fetches the banners and starts one again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
 }
