@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
             // replace() discards whatever is in container_12. No back stack entry is added, so
             // back presses are handled in onBackPressed, not by the fragment manager.
             Plans_Fragment nextFrag = new Plans_Fragment();
-            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.container_12, nextFrag);
             transaction.commit();
         }else if (value.contains("wallet")) {
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
             plans.setTextColor(getResources().getColor(R.color.grey));
             support.setTextColor(getResources().getColor(R.color.grey));
             Wallet_Fragment nextFrag= new Wallet_Fragment();
-            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.container_12, nextFrag);
             transaction.commit();
         }else {
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
             // Default start tab. Only the Home tint and text are set here; the other buttons,
             // layouts and text keep their layout-file state.
             Home_Fragment nextFrag = new Home_Fragment();
-            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.container_12, nextFrag);
             transaction.commit();
             // commit() only schedules the transaction. These view changes apply at once, whatever
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
                 support.setTextColor(getResources().getColor(R.color.grey));
 
                 Home_Fragment nextFrag= new Home_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
             }
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                 plans.setTextColor(getResources().getColor(R.color.grey));
                 support.setTextColor(getResources().getColor(R.color.grey));
                 Home_Fragment nextFrag= new Home_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
 
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
                 plans.setTextColor(getResources().getColor(R.color.grey));
                 support.setTextColor(getResources().getColor(R.color.grey));
                 Wallet_Fragment nextFrag= new Wallet_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
 
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
                 plans.setTextColor(getResources().getColor(R.color.grey));
                 support.setTextColor(getResources().getColor(R.color.grey));
                 Wallet_Fragment nextFrag= new Wallet_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
 
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
                 plans.setTextColor(getResources().getColor(R.color.black));
                 support.setTextColor(getResources().getColor(R.color.grey));
                 Plans_Fragment nextFrag= new Plans_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
             }
@@ -450,7 +450,7 @@ public class MainActivity extends AppCompatActivity {
                 support.setTextColor(getResources().getColor(R.color.black));
 
                 Support_Fragment nextFrag= new Support_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
 
@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity {
                 plans.setTextColor(getResources().getColor(R.color.black));
                 support.setTextColor(getResources().getColor(R.color.grey));
                 Plans_Fragment nextFrag= new Plans_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
             }
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
                 plans.setTextColor(getResources().getColor(R.color.grey));
                 support.setTextColor(getResources().getColor(R.color.black));
                 Support_Fragment nextFrag= new Support_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
             }
@@ -545,8 +545,7 @@ public class MainActivity extends AppCompatActivity {
                     // "21" all count as success.
                     if (status.contains("1")){
 
-                        JSONArray jsonArray;
-                        jsonArray=response.getJSONArray("data");
+                        JSONArray jsonArray=response.getJSONArray("data");
                         // Each entry overwrites the last, so the final element's currency_sign
                         // wins. For example, [{"currency_sign":"A"},{"currency_sign":"B"}] leaves
                         // "B". An empty array leaves the value unchanged.
@@ -585,8 +584,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Looks at whatever is showing in container_12 right now. This can differ from the
         // highlighted tab after returning from Member_planlist.
-        Object fragment = getSupportFragmentManager().findFragmentById(R.id.container_12);
-        Fragment frag = (Fragment) fragment;
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.container_12);
         if (frag != null) {
             if (frag instanceof Home_Fragment) {
 
@@ -635,7 +633,7 @@ public class MainActivity extends AppCompatActivity {
                 button67.setEnabled(true);
                 navLayout6.setEnabled(true);
                 button67.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.grey)));
-                myplans.setTextColor(MainActivity.this.getResources().getColor(R.color.grey));
+                myplans.setTextColor(getResources().getColor(R.color.grey));
 
 
                 home.setTextColor(getResources().getColor(R.color.black));
@@ -643,7 +641,7 @@ public class MainActivity extends AppCompatActivity {
                 plans.setTextColor(getResources().getColor(R.color.grey));
                 support.setTextColor(getResources().getColor(R.color.grey));
                 Home_Fragment nextFrag= new Home_Fragment();
-                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container_12, nextFrag);
                 transaction.commit();
             } else {

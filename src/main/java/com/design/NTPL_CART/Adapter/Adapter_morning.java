@@ -103,7 +103,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
         // and "35.50" give "Rs.4.50". A price that is not a number leaves the saving blank.
         try {
             String sum = new BigDecimal(allProducts_model.getPrice()).subtract(new BigDecimal(allProducts_model.getMembership_price())).toPlainString();
-            holder.saving.setText("Your Saving : Rs."+String.valueOf(sum));
+            holder.saving.setText("Your Saving : Rs."+sum);
         } catch (NumberFormatException e) {
             holder.saving.setText("");
         }
@@ -217,7 +217,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                                                     // "1" becomes 1.0f.
                                                     holder.number.setText("1");
                                                     Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
-                                                    dbcart.setCart(item, Float.valueOf((String) holder.number.getText().toString()));
+                                                    dbcart.setCart(item, Float.valueOf(holder.number.getText().toString()));
                                                     Home_Fragment.price.setText("₹ " + dbcart.getTotalAmount());
                                                     Home_Fragment.items.setText(" " + String.valueOf(dbcart.getCartCount() + " Items"));
                                                 }
@@ -246,7 +246,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                                         } else {
                                             holder.number.setText("1");
                                             Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
-                                            dbcart.setCart(item, Float.valueOf((String) holder.number.getText().toString()));
+                                            dbcart.setCart(item, Float.valueOf(holder.number.getText().toString()));
                                             Home_Fragment.price.setText("₹ " + dbcart.getTotalAmount());
                                             Home_Fragment.items.setText(" " + String.valueOf(dbcart.getCartCount() + " Items"));
                                         }
@@ -274,7 +274,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                                     } else {
                                         holder.number.setText("1");
                                         Home_Fragment.reltive_main.setVisibility(View.VISIBLE);
-                                        dbcart.setCart(item, Float.valueOf((String) holder.number.getText().toString()));
+                                        dbcart.setCart(item, Float.valueOf(holder.number.getText().toString()));
                                         Home_Fragment.price.setText("₹ " + dbcart.getTotalMemberamount());
                                         Home_Fragment.items.setText(" " + String.valueOf(dbcart.getCartCount() + " Items"));
                                     }
@@ -320,7 +320,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                 {
                     // The displayed text is the source of the quantity, not the database. For
                     // example, "2" becomes 3, which is then stored.
-                    int quantity = Integer.valueOf((String) holder.number.getText().toString()) + 1;
+                    int quantity = Integer.valueOf(holder.number.getText().toString()) + 1;
                     holder.number.setText(String.valueOf(quantity));
                     final HashMap<String, String> item = new HashMap<String, String>();
                     item.put("product_id", allProducts_model.getProduct_id());
@@ -332,7 +332,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                     item.put("unit", allProducts_model.getUnit());
                     item.put("stock", allProducts_model.getStock());
                     // setCart receives the new displayed count, not a delta.
-                    dbcart.setCart(item, Float.valueOf((String) holder.number.getText().toString()));
+                    dbcart.setCart(item, Float.valueOf(holder.number.getText().toString()));
                     Home_Fragment.price.setText("₹ "+dbcart.getTotalAmount());
                     Home_Fragment.items.setText(" "+String.valueOf(dbcart.getCartCount()  + " Items"));
                 }
@@ -348,7 +348,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                     return false;
                 }
                 // The text view must hold an integer string here, or parsing throws.
-                int qty = Integer.valueOf((String) holder.number.getText().toString());
+                int qty = Integer.valueOf(holder.number.getText().toString());
 
                 // Above 1 the count drops by one and is stored. At exactly 1 the item is removed
                 // and the row returns to the buy-once button. Below 1 nothing happens.
@@ -364,7 +364,7 @@ public class Adapter_morning extends RecyclerView.Adapter<Adapter_morning.holder
                     item.put("product_image", allProducts_model.getProduct_image());
                     item.put("unit", allProducts_model.getUnit());
                     item.put("stock", allProducts_model.getStock());
-                    dbcart.setCart(item, Float.valueOf((String) holder.number.getText().toString()));
+                    dbcart.setCart(item, Float.valueOf(holder.number.getText().toString()));
                     Home_Fragment.price.setText("₹ "+dbcart.getTotalAmount());
                     Home_Fragment.items.setText(" "+String.valueOf(dbcart.getCartCount()  + " Items"));
                 } else {

@@ -96,8 +96,8 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(App_Product_Adapter.this.context, Cart_activity.class);
-                App_Product_Adapter.this.context.startActivity(intent);
+                Intent intent = new Intent(context, Cart_activity.class);
+                context.startActivity(intent);
             }
         });
 
@@ -146,11 +146,9 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_id", session_management.getUserDetails().get("user_id"));
 
-                CustomVolleyJsonRequest jsonObjectRequest;
-
                 // The server's answer decides the flow. A status containing "0" means the user is
                 // not a member, and any other status is treated as a member.
-                jsonObjectRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.checkmember, params, new Response.Listener<JSONObject>() {
+                CustomVolleyJsonRequest jsonObjectRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.checkmember, params, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
 
@@ -209,7 +207,7 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
                                                 Product.pricetvl.setText("₹ " + dbcart.getTotalAmount());
                                                 Product.itemstvl.setText(" "+String.valueOf(dbcart.getCartCount()+" Items"));
                                             } else {
-                                                holder.number.setText(String.valueOf("1"));
+                                                holder.number.setText("1");
                                                 // The quantity is read back from the text just set,
                                                 // so the cart gets 1.0 here.
                                                 dbcart.setCart(map, Float.valueOf(holder.number.getText().toString()));
@@ -239,7 +237,7 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
                                         Product.pricetvl.setText("₹ " + dbcart.getTotalAmount());
                                         Product.itemstvl.setText(" "+String.valueOf(dbcart.getCartCount()+" Items"));
                                     } else {
-                                        holder.number.setText(String.valueOf("1"));
+                                        holder.number.setText("1");
                                         dbcart.setCart(map, Float.valueOf(holder.number.getText().toString()));
                                         Product.pricetvl.setText("₹ " + dbcart.getTotalAmount());
                                         Product.itemstvl.setText(" "+String.valueOf(dbcart.getCartCount()+" Items"));
@@ -267,7 +265,7 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
                                         Product.pricetvl.setText("₹ " + dbcart.getTotalMemberamount());
                                         Product.itemstvl.setText(" "+String.valueOf(dbcart.getCartCount()+" Items"));
                                     } else {
-                                        holder.number.setText(String.valueOf("1"));
+                                        holder.number.setText("1");
                                         dbcart.setCart(map, Float.valueOf(holder.number.getText().toString()));
                                         Product.pricetvl.setText("₹ " + dbcart.getTotalMemberamount());
                                         Product.itemstvl.setText(" "+String.valueOf(dbcart.getCartCount()+" Items"));
@@ -313,8 +311,7 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
                 if (!holder.number.getText().toString().equalsIgnoreCase("0")) {
                     // if plus button clicked add
                     int qty = Integer.valueOf(holder.number.getText().toString());
-                    int id = qty + 1;
-                    holder.number.setText(String.valueOf(id));
+                    holder.number.setText(String.valueOf(qty + 1));
 
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("product_id", allProductsModel.getProduct_id());
@@ -350,8 +347,7 @@ public class App_Product_Adapter extends RecyclerView.Adapter<App_Product_Adapte
                 // Above 1 the quantity is reduced by one. At exactly 1 the item is removed
                 // instead. At 0 or below nothing changes.
                 if (qty > 1) {
-                    int id = qty - 1;
-                    holder.number.setText(String.valueOf(id));
+                    holder.number.setText(String.valueOf(qty - 1));
 
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("product_id", allProductsModel.getProduct_id());

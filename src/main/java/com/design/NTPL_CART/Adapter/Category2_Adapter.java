@@ -376,8 +376,7 @@ public class Category2_Adapter extends RecyclerView.Adapter<Category2_Adapter.ho
                 // the row returns to "buy once". Below 1 nothing changes.
                 int num = Integer.valueOf(holder.number.getText().toString());
                 if (num > 1) {
-                    int n = num - 1;
-                    holder.number.setText(String.valueOf(n));
+                    holder.number.setText(String.valueOf(num - 1));
 
                     HashMap<String, String> map = new HashMap<>();
 

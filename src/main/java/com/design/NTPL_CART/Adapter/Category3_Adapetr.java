@@ -343,8 +343,8 @@ public class Category3_Adapetr extends RecyclerView.Adapter<Category3_Adapetr.ho
                 // Only steps up from a nonzero count. Each run adds one to the shown number, e.g.
                 // 3 becomes 4, and rewrites the cart row with quantity 4 at the regular price.
                 if (!holder.number.getText().toString().equalsIgnoreCase("0")) {
-                    Integer StocK = Integer.valueOf(holder.number.getText().toString()) + 1;
-                    holder.number.setText(String.valueOf(StocK));
+                    int qty = Integer.valueOf(holder.number.getText().toString()) + 1;
+                    holder.number.setText(String.valueOf(qty));
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("product_id", allProductsModel.getProduct_id());
                     map.put("product_name", allProductsModel.getProduct_name());
@@ -369,17 +369,16 @@ public class Category3_Adapetr extends RecyclerView.Adapter<Category3_Adapetr.ho
                 if (event.getAction() != MotionEvent.ACTION_DOWN) {
                     return false;
                 }
-                Integer StocK;
-                StocK = Integer.valueOf(holder.number.getText().toString());
+                int qty = Integer.valueOf(holder.number.getText().toString());
 
                 // Above 1 the count drops by one and the cart row is rewritten with the new
                 // quantity. At exactly 1 the item is removed from the cart instead. At 0 or below
                 // nothing happens.
-                if (StocK > 1) {
+                if (qty > 1) {
 
-                    StocK = StocK - 1;
+                    qty = qty - 1;
 
-                    holder.number.setText(String.valueOf(StocK));
+                    holder.number.setText(String.valueOf(qty));
                     HashMap<String, String> map = new HashMap<>();
                     map.put("product_id", allProductsModel.getProduct_id());
                     map.put("product_name", allProductsModel.getProduct_name());
@@ -394,9 +393,9 @@ public class Category3_Adapetr extends RecyclerView.Adapter<Category3_Adapetr.ho
                     Home_Fragment.items.setText(" " + String.valueOf(dbcart.getCartCount() + " Items"));
 
 
-                } else if (StocK == 1) {
+                } else if (qty == 1) {
 
-                    holder.number.setText(String.valueOf(StocK));
+                    holder.number.setText(String.valueOf(qty));
 
                     if (holder.number.getText().toString().contains("1")) {
                         HashMap<String, String> map = new HashMap<>();

@@ -27,7 +27,7 @@ public class CarouselEffectTransformer implements ViewPager.PageTransformer {
 
   int leftInScreen = view.getLeft() - viewPager.getScrollX();
   int centerXInViewPager = leftInScreen + view.getMeasuredWidth() / 2 - viewPager.getMeasuredWidth() / 2;
-  float offsetRate = (float)0.05 * centerXInViewPager / viewPager.getMeasuredWidth();
+  float offsetRate = 0.05f * centerXInViewPager / viewPager.getMeasuredWidth();
   float scaleFactor = 1 - Math.abs(offsetRate);
   if (scaleFactor > 0) {
    view.setScaleX(scaleFactor);
