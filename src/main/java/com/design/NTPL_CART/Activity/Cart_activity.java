@@ -395,13 +395,13 @@ public class Cart_activity extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 dialog1.dismiss();
-                                Wallet_Fragment fragmentprofile = new Wallet_Fragment();
+                                Wallet_Fragment wallet_fragment = new Wallet_Fragment();
 
                                 //change fragment
                                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                                 // container_11 must exist in this activity's layout for the
                                 // replace to find a target.
-                                fragmentTransaction.replace(R.id.container_11, fragmentprofile);
+                                fragmentTransaction.replace(R.id.container_11, wallet_fragment);
                                 fragmentTransaction.commit();
                             }
                         });

@@ -179,11 +179,11 @@ public class Cash_recharge extends AppCompatActivity {
                         // placed, so the wallet view is visible once the commit runs.
                         show.setVisibility(View.GONE);
                         contain.setVisibility(View.VISIBLE);
-                        Wallet_Fragment fragmentprofile = new Wallet_Fragment();
+                        Wallet_Fragment wallet_fragment = new Wallet_Fragment();
 
                         //change fragment
                         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.contain, fragmentprofile);
+                        fragmentTransaction.replace(R.id.contain, wallet_fragment);
                         fragmentTransaction.commit();
                         Toast.makeText(getApplicationContext(), "" + msg, Toast.LENGTH_SHORT).show();
                     } else {

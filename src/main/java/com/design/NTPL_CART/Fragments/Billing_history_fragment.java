@@ -60,10 +60,10 @@ public class Billing_history_fragment extends Fragment {
        // A span count of 1 makes the grid a single-column list.
        billing_list.setLayoutManager(new GridLayoutManager(getContext(), 1));
        session_management = new Session_management(getContext());
-       HashMap<String, String> userRoles = session_management.getUserDetails();
+       HashMap<String, String> user = session_management.getUserDetails();
        // The user id is read from the stored session and is the only parameter sent with the
        // request.
-       user_id = userRoles.get("user_id");
+       user_id = user.get("user_id");
        Billing_history();
        return view;
 
@@ -88,24 +88,24 @@ public class Billing_history_fragment extends Fragment {
                     // status the list is left as it was.
                     if (status.contains("1")) {
                         billing_models.clear();
-                        JSONArray sumjon = response.getJSONArray("data");
-                        for (int n = 0; n < sumjon.length(); n++) {
+                        JSONArray dataarray = response.getJSONArray("data");
+                        for (int n = 0; n < dataarray.length(); n++) {
 
-                            JSONObject jsonobject = sumjon.getJSONObject(n);
+                            JSONObject jsonobject = dataarray.getJSONObject(n);
                             // Each entry must carry both "delivery_date" and "price". A missing
                             // key throws JSONException, which ends the loop, and the rows already
                             // added stay shown.
                             String  delivery_date = jsonobject.getString("delivery_date");
                             String price = jsonobject.getString("price");
 
-                            Billing_Model pd = new Billing_Model();
-                            pd.setDelivery_date(delivery_date);
-                            pd.setPrice(price);
-                            billing_models.add(pd);
+                            Billing_Model billing_model = new Billing_Model();
+                            billing_model.setDelivery_date(delivery_date);
+                            billing_model.setPrice(price);
+                            billing_models.add(billing_model);
 
 
-                            Adapter_Billing adapterWishList = new Adapter_Billing( billing_models);
-                            billing_list.setAdapter(adapterWishList);
+                            Adapter_Billing adapter = new Adapter_Billing( billing_models);
+                            billing_list.setAdapter(adapter);
 
                         }
                     }

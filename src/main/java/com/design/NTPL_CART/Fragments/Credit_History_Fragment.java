@@ -51,12 +51,12 @@ public class Credit_History_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view1 = inflater.inflate(R.layout.fragment_credit__history_, container, false);
-        credit_list = view1.findViewById(R.id.credit_recycler);
+        View view = inflater.inflate(R.layout.fragment_credit__history_, container, false);
+        credit_list = view.findViewById(R.id.credit_recycler);
         credit_list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         session_management = new Session_management(getContext());
-        HashMap<String, String> userRoles = session_management.getUserDetails();
-        user_id = userRoles.get("user_id");
+        HashMap<String, String> user = session_management.getUserDetails();
+        user_id = user.get("user_id");
 
         // With no connection no request is sent, so the list stays empty until the fragment's view
         // is created again.
@@ -77,7 +77,7 @@ public class Credit_History_Fragment extends Fragment {
             final AlertDialog alert = builder.create();
             alert.show();
         }
-        return view1;
+        return view;
     }
 
     /**
@@ -98,22 +98,22 @@ public class Credit_History_Fragment extends Fragment {
                     // added.
                     if (status.contains("1")) {
                         credit_models.clear();
-                        JSONArray sumjon = response.getJSONArray("data");
-                        for (int n = 0; n < sumjon.length(); n++) {
+                        JSONArray dataarray = response.getJSONArray("data");
+                        for (int n = 0; n < dataarray.length(); n++) {
 
-                            JSONObject jsonobject = sumjon.getJSONObject(n);
+                            JSONObject jsonobject = dataarray.getJSONObject(n);
                             // All three keys are required. A missing one throws JSONException at
                             // that entry, and the rows parsed before it stay shown.
                             String date_of_recharge = jsonobject.getString("date_of_recharge");
                             String amount = jsonobject.getString("amount");
                             String recharge_status = jsonobject.getString("recharge_status");
-                            Recharge_Model pd = new Recharge_Model();
-                            pd.setDate_of_recharge(date_of_recharge);
-                            pd.setAmount(amount);
-                            pd.setRecharge_status(recharge_status);
-                            credit_models.add(pd);
-                            Adapter_Recharge adapterWishList = new Adapter_Recharge(credit_models);
-                            credit_list.setAdapter(adapterWishList);
+                            Recharge_Model recharge_model = new Recharge_Model();
+                            recharge_model.setDate_of_recharge(date_of_recharge);
+                            recharge_model.setAmount(amount);
+                            recharge_model.setRecharge_status(recharge_status);
+                            credit_models.add(recharge_model);
+                            Adapter_Recharge adapter = new Adapter_Recharge(credit_models);
+                            credit_list.setAdapter(adapter);
                         }
                     }
                 } catch (JSONException e) {

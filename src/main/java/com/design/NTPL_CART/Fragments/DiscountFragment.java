@@ -47,7 +47,7 @@ public class DiscountFragment extends Fragment  {
      * instance.
      */
     public static TextView items, price, checkout;
-    String category_id;
+    String discount_type_id;
     public static RelativeLayout reltive_main;
 
 
@@ -64,7 +64,7 @@ public class DiscountFragment extends Fragment  {
         discount_recyler=view.findViewById(R.id.discount_recyler);
         // The caller must pass arguments. Without them getArguments() returns null and this line
         // throws. If the "discount_type" key is missing, null is sent as the discount type.
-        category_id = this.getArguments().getString("discount_type");
+        discount_type_id = this.getArguments().getString("discount_type");
 
         // When no city admin id is stored, an empty string is sent in its place.
         cityadmin_id = cityAdminprefrence.getString("cityadmin_id", "");
@@ -89,10 +89,10 @@ public class DiscountFragment extends Fragment  {
                 {
                     // Back replaces whatever is in container_12 with a new Home_Fragment and adds
                     // that step to the back stack, rather than popping to the previous screen.
-                    Fragment trendingViewFragment = new Home_Fragment();
+                    Fragment homeFragment = new Home_Fragment();
                     Bundle bundle = new Bundle();
-                    trendingViewFragment.setArguments(bundle);
-                    getFragmentManager().beginTransaction().replace(R.id.container_12, trendingViewFragment).addToBackStack(null).commit();
+                    homeFragment.setArguments(bundle);
+                    getFragmentManager().beginTransaction().replace(R.id.container_12, homeFragment).addToBackStack(null).commit();
                     return true;
                 }
                 return false;
@@ -123,7 +123,7 @@ public class DiscountFragment extends Fragment  {
 
         Map<String, String> params = new HashMap<>();
         params.put("cityadmin_id", cityadmin_id);
-        params.put("discouttype",category_id);
+        params.put("discouttype",discount_type_id);
         CustomVolleyJsonRequest jsonObjectRequest = new CustomVolleyJsonRequest(Request.Method.POST, BaseURL.discounttype, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -135,14 +135,14 @@ public class DiscountFragment extends Fragment  {
                     // from an empty list.
                     discountbox_modelList.clear();
                     if (status.contains("1")) {
-                        JSONArray sumjon = response.getJSONArray("data");
+                        JSONArray dataarray = response.getJSONArray("data");
                         // When "data" is empty, the server's message is shown as a toast, if the
                         // fragment is still attached, and the adapter is not replaced.
-                        if(sumjon.length()>0)
+                        if(dataarray.length()>0)
                         {
-                            for (int n = 0; n < sumjon.length(); n++) {
+                            for (int n = 0; n < dataarray.length(); n++) {
 
-                                JSONObject jsonobject = sumjon.getJSONObject(n);
+                                JSONObject jsonobject = dataarray.getJSONObject(n);
                                 String product_name = jsonobject.getString("product_name");
                                 String category_name = jsonobject.getString("category_name");
                                 String product_image = jsonobject.getString("product_image");
@@ -152,33 +152,31 @@ public class DiscountFragment extends Fragment  {
                                 String subscription_price = jsonobject.getString("subscription_price");
                                 String qty = jsonobject.getString("qty");
                                 String product_id = jsonobject.getString("product_id");
-                                // This local category_id shadows the field, so the field keeps the
-                                // requested discount type.
                                 String category_id = jsonobject.getString("category_id");
                                 String stock = jsonobject.getString("stock");
                                 String membership_price = jsonobject.getString("membership_price");
-                                AllProducts_Model pd = new AllProducts_Model();
-                                pd.setProduct_name(product_name);
-                                pd.setProduct_image(product_image);
-                                pd.setProduct_id(product_id);
-                                pd.setCategory_id(category_id);
-                                pd.setStock(stock);
-                                pd.setMembership_price(membership_price);
-                                pd.setDescription(description);
-                                pd.setPrice(price);
-                                pd.setUnit(unit);
-                                pd.setSubscription_price(subscription_price);
-                                pd.setCategory_name(category_name);
-                                pd.setQty(qty);
-                                discountbox_modelList.add(pd);
+                                AllProducts_Model allProducts_model = new AllProducts_Model();
+                                allProducts_model.setProduct_name(product_name);
+                                allProducts_model.setProduct_image(product_image);
+                                allProducts_model.setProduct_id(product_id);
+                                allProducts_model.setCategory_id(category_id);
+                                allProducts_model.setStock(stock);
+                                allProducts_model.setMembership_price(membership_price);
+                                allProducts_model.setDescription(description);
+                                allProducts_model.setPrice(price);
+                                allProducts_model.setUnit(unit);
+                                allProducts_model.setSubscription_price(subscription_price);
+                                allProducts_model.setCategory_name(category_name);
+                                allProducts_model.setQty(qty);
+                                discountbox_modelList.add(allProducts_model);
 
                             }
                             // A new adapter is bound only after every entry has parsed. A
                             // JSONException on any entry skips this step, so a partial set is
                             // never bound.
-                            Adapter_showdiscountitems adapterWishList = new Adapter_showdiscountitems(discountbox_modelList);
-                            discount_recyler.setAdapter(adapterWishList);
-                            adapterWishList.notifyDataSetChanged();
+                            Adapter_showdiscountitems adapter = new Adapter_showdiscountitems(discountbox_modelList);
+                            discount_recyler.setAdapter(adapter);
+                            adapter.notifyDataSetChanged();
 
                         }else if (getContext() != null) {
                             Toast.makeText(getContext(), ""+message, Toast.LENGTH_SHORT).show();

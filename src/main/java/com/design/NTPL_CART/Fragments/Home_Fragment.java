@@ -552,8 +552,8 @@ public class Home_Fragment extends Fragment {
         pager1 = (ViewPager) view.findViewById(R.id.homebanner2);
         indicator1 = (CirclePageIndicator) view.findViewById(R.id.homeindicator);
 
-        Button login = (Button) view.findViewById(R.id.report);
-        login.setOnClickListener(new View.OnClickListener() {
+        Button report = (Button) view.findViewById(R.id.report);
+        report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(getContext(), Completed_order.class);
@@ -1536,15 +1536,15 @@ public class Home_Fragment extends Fragment {
                     JSONObject jsonObject = response.getJSONObject(1);
 
                     if (jsonObject.has("name")) {
-                        String category = jsonObject.getString("name");
+                        String name = jsonObject.getString("name");
 
                         cat_l2.setVisibility(View.VISIBLE);
-                        cat2_name.setText(category);
-                        JSONArray jsonObject3 = jsonObject.getJSONArray("data");
-                        if (jsonObject3.length() > 0) {
+                        cat2_name.setText(name);
+                        JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        if (jsonArray.length() > 0) {
                             cat_l2.setVisibility(View.VISIBLE);
-                            for (int i = 0; i < jsonObject3.length(); i++) {
-                                JSONObject jsonObject11 = jsonObject3.getJSONObject(i);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject11 = jsonArray.getJSONObject(i);
 
                                 String category_name2 = jsonObject11.getString("category_name");
                                 String category_image2 = jsonObject11.getString("category_image");
@@ -1578,14 +1578,14 @@ public class Home_Fragment extends Fragment {
                     // Slot 2 fills section 3. Missing "name" or an empty data array hides it.
                     JSONObject category3 = response.getJSONObject(2);
                     if (category3.has("name")) {
-                        String category31 = category3.getString("name");
+                        String name = category3.getString("name");
                         cat_l3.setVisibility(View.VISIBLE);
-                        cat3_name.setText(category31);
-                        JSONArray jsonObject4 = category3.getJSONArray("data");
-                        if (jsonObject4.length() > 0) {
+                        cat3_name.setText(name);
+                        JSONArray jsonArray = category3.getJSONArray("data");
+                        if (jsonArray.length() > 0) {
                             cat_l3.setVisibility(View.VISIBLE);
-                            for (int i = 0; i < jsonObject4.length(); i++) {
-                                JSONObject jsonObject12 = jsonObject4.getJSONObject(i);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject12 = jsonArray.getJSONObject(i);
 
                                 String category_name2 = jsonObject12.getString("category_name");
                                 String category_image2 = jsonObject12.getString("category_image");
@@ -1618,10 +1618,10 @@ public class Home_Fragment extends Fragment {
                     // Slot 3 fills section 4, following the same rules as the slots before it.
                     JSONObject category4 = response.getJSONObject(3);
                     if (category4.has("name")) {
-                        String category41 = category4.getString("name");
+                        String name = category4.getString("name");
 
                         cat_l4.setVisibility(View.VISIBLE);
-                        cat4_name.setText(category41);
+                        cat4_name.setText(name);
                         JSONArray jsonArray = category4.getJSONArray("data");
                         if (jsonArray.length() > 0) {
                             cat_l4.setVisibility(View.VISIBLE);
@@ -1665,10 +1665,10 @@ public class Home_Fragment extends Fragment {
                     JSONObject category5 = response.getJSONObject(4);
 
                     if (category5.has("name")) {
-                        String category51 = category5.getString("name");
+                        String name = category5.getString("name");
 
                         cat_l5.setVisibility(View.VISIBLE);
-                        cat5_name.setText(category51);
+                        cat5_name.setText(name);
 
                         JSONArray jsonArray1 = category5.getJSONArray("data");
                         if (jsonArray1.length() > 0) {
@@ -1710,9 +1710,9 @@ public class Home_Fragment extends Fragment {
                     JSONObject category6 = response.getJSONObject(5);
 
                     if (category6.has("name")) {
-                        String category61 = category6.getString("name");
+                        String name = category6.getString("name");
                         cat_l6.setVisibility(View.VISIBLE);
-                        cat6_name.setText(category61);
+                        cat6_name.setText(name);
                         JSONArray jsonArray2 = category6.getJSONArray("data");
                         if (jsonArray2.length() > 0) {
                             cat_l6.setVisibility(View.VISIBLE);
@@ -1752,9 +1752,9 @@ public class Home_Fragment extends Fragment {
 
                     if (category7.has("name")) {
 
-                        String category71 = category7.getString("name");
+                        String name = category7.getString("name");
                         cat_l7.setVisibility(View.VISIBLE);
-                        cat7_name.setText(category71);
+                        cat7_name.setText(name);
                         JSONArray jsonArray3 = category7.getJSONArray("data");
                         if (jsonArray3.length() > 0) {
                             cat_l7.setVisibility(View.VISIBLE);
@@ -1793,9 +1793,9 @@ public class Home_Fragment extends Fragment {
                     JSONObject category8 = response.getJSONObject(7);
 
                     if (category8.has("name")) {
-                        String category81 = category8.getString("name");
+                        String name = category8.getString("name");
                         cat_l8.setVisibility(View.VISIBLE);
-                        cat8_name.setText(category81);
+                        cat8_name.setText(name);
                         JSONArray jsonArray4 = category8.getJSONArray("data");
                         if (jsonArray4.length() > 0) {
                             cat_l8.setVisibility(View.VISIBLE);
@@ -1835,10 +1835,10 @@ public class Home_Fragment extends Fragment {
 
                     if (category9.has("name")) {
 
-                        String category91 = category9.getString("name");
+                        String name = category9.getString("name");
 
                         cat_l9.setVisibility(View.VISIBLE);
-                        cat9_name.setText(category91);
+                        cat9_name.setText(name);
                         JSONArray jsonArray5 = category9.getJSONArray("data");
                         if (jsonArray5.length() > 0) {
                             cat_l9.setVisibility(View.VISIBLE);
@@ -1879,9 +1879,9 @@ public class Home_Fragment extends Fragment {
                     JSONObject category10 = response.getJSONObject(9);
 
                     if (category10.has("name")) {
-                        String category101 = category10.getString("name");
+                        String name = category10.getString("name");
                         cat_ll0.setVisibility(View.VISIBLE);
-                        cat10_name.setText(category101);
+                        cat10_name.setText(name);
                         JSONArray jsonArray6 = category10.getJSONArray("data");
                         if (jsonArray6.length() > 0) {
                             cat_ll0.setVisibility(View.VISIBLE);
