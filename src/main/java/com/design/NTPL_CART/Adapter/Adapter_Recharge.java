@@ -43,8 +43,8 @@ public class Adapter_Recharge extends RecyclerView.Adapter<Adapter_Recharge.hold
     public void onBindViewHolder(@NonNull holder holder, int position) {
         final Recharge_Model rechargeModel = recharge_models.get(position);
 
-        // The view named product shows the recharge date, and price_product shows the amount.
-        holder.product.setText(rechargeModel.getDate_of_recharge());
+        // price_product shows the recharge amount.
+        holder.date_recharge.setText(rechargeModel.getDate_of_recharge());
         holder.price_product.setText(rechargeModel.getAmount());
         holder.status.setText(rechargeModel.getRecharge_status());
 
@@ -58,7 +58,7 @@ public class Adapter_Recharge extends RecyclerView.Adapter<Adapter_Recharge.hold
 
     public class holder extends RecyclerView.ViewHolder {
 
-        TextView product, description_product, price_product, unit_product;
+        TextView date_recharge, description_product, price_product, unit_product;
         ImageView city_image;
         Button sub_button;
         TextView status;
@@ -69,7 +69,7 @@ public class Adapter_Recharge extends RecyclerView.Adapter<Adapter_Recharge.hold
          */
         public holder(@NonNull View itemView) {
             super(itemView);
-            product = (TextView) itemView.findViewById(R.id.date_Recharge);
+            date_recharge = (TextView) itemView.findViewById(R.id.date_Recharge);
             price_product = (TextView) itemView.findViewById(R.id.recharge_price);
             status = (TextView) itemView.findViewById(R.id.status);
         }

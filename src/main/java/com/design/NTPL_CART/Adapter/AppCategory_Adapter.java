@@ -52,8 +52,8 @@ public class AppCategory_Adapter extends RecyclerView.Adapter<AppCategory_Adapte
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
-                .into(holder.city_image);
-        holder.textView12.setText(appCategory_model.getCategory_name());
+                .into(holder.category_image);
+        holder.category_name.setText(appCategory_model.getCategory_name());
 
     }
 
@@ -63,13 +63,13 @@ public class AppCategory_Adapter extends RecyclerView.Adapter<AppCategory_Adapte
     }
 
     public class holder extends RecyclerView.ViewHolder {
-        TextView textView12;
-        ImageView city_image;
+        TextView category_name;
+        ImageView category_image;
 
         public holder(@NonNull View itemView) {
             super(itemView);
-            city_image = itemView.findViewById(R.id.image_appcat);
-            textView12 = itemView.findViewById(R.id.text_appcat);
+            category_image = itemView.findViewById(R.id.image_appcat);
+            category_name = itemView.findViewById(R.id.text_appcat);
         }
     }
 }

@@ -43,7 +43,7 @@ public class Select_Area_Adapter extends RecyclerView.Adapter<Select_Area_Adapte
         Select_Area_Model select_area_model = select_area_models.get(position);
 
         // Only the area name is bound; these rows have no click handling.
-        holder.textView12.setText(select_area_model.getArea_name());
+        holder.area_name.setText(select_area_model.getArea_name());
 
 
 
@@ -58,12 +58,12 @@ public class Select_Area_Adapter extends RecyclerView.Adapter<Select_Area_Adapte
 
     public class holder extends RecyclerView.ViewHolder {
 
-        TextView textView12;
+        TextView area_name;
         ImageView city_image;
 
         public holder(@NonNull View itemView) {
             super(itemView);
-            textView12 = itemView.findViewById(R.id.area);
+            area_name = itemView.findViewById(R.id.area);
 
         }
 

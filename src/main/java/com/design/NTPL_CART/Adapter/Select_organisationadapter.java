@@ -51,11 +51,11 @@ public class Select_organisationadapter extends ArrayAdapter<String> {
         // reused.
         final View view = mInflater.inflate(mResource, parent, false);
 
-        Select_organistionmodel offer = items.get(position);
+        Select_organistionmodel organisation = items.get(position);
 
 
         TextView mItemTextView = (TextView) view.findViewById(R.id.list_data);
-        mItemTextView.setText(offer.getPosition_name());
+        mItemTextView.setText(organisation.getPosition_name());
 
         return view;
     }

@@ -55,7 +55,7 @@ public class select_city_Adapter extends RecyclerView.Adapter<select_city_Adapte
                 .dontAnimate()
                 .into(holder.city_image);
 
-        holder.textView12.setText(select_city_model.getCity_name());
+        holder.city_name.setText(select_city_model.getCity_name());
 
 
 
@@ -70,13 +70,13 @@ public class select_city_Adapter extends RecyclerView.Adapter<select_city_Adapte
 
     public class holder extends RecyclerView.ViewHolder {
 
-        TextView textView12;
+        TextView city_name;
         ImageView city_image;
 
         public holder(@NonNull View itemView) {
             super(itemView);
             city_image = itemView.findViewById(R.id.city_image);
-            textView12 = itemView.findViewById(R.id.city);
+            city_name = itemView.findViewById(R.id.city);
 
         }
 
